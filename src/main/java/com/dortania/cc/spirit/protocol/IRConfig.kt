@@ -1,0 +1,32 @@
+package com.dortania.cc.spirit.protocol
+
+data class IRConfig(
+    var infraredName: String = "",
+    var infraredId: Int = -1,
+
+    var remoteName: String = "",
+    var remoteIndex: Int = -1,
+
+    var keyName: String = "",
+    var keyIndex: Int=-1,
+
+    var keyName1: String = "",
+    var keyIndex1: Int =-1,
+) {
+    fun isEmpty() =
+        infraredId == -1 || remoteIndex == -1 || keyIndex == -1 || keyIndex1 == -1
+
+    fun clear() {
+        infraredName = ""
+        infraredId = -1
+
+        remoteName = ""
+        remoteIndex = -1
+
+        keyName = ""
+        keyIndex = -1
+
+        keyName1 = ""
+        keyIndex1 = -1
+    }
+}

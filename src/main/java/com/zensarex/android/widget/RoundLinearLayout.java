@@ -1,0 +1,93 @@
+package com.zensarex.android.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * LinearLayout that clips its children to a rectangle with a separate radius for each corner. The
+ * radii are read once, in the constructor.
+ */
+public class RoundLinearLayout extends LinearLayout {
+
+    private float mLeftTopRadius;
+    private float mLeftBottomRadius;
+    private float mRightTopRadius;
+    private float mRightBottomRadius;
+
+    private Path mRoundPath;
+    private RectF mRoundRectF;
+    private float[] mRadiusArr;
+
+    public RoundLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupAttrs(context, attrs, defStyleAttr);
+        setupParams();
+    }
+
+    private void setupAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout, defStyleAttr, 0);
+        mLeftTopRadius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_layoutLeftTopRadius, 0);
+        mLeftBottomRadius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_layoutLeftBottomRadius, 0);
+        mRightTopRadius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_layoutRightTopRadius, 0);
+        mRightBottomRadius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_layoutRightBottomRadius, 0);
+        ta.recycle();
+
+    }
+
+    private void setupParams() {
+        mRoundPath = new Path();
+        mRoundRectF = new RectF();
+        mRadiusArr = new float[8];
+        setupAngleRadius();
+    }
+
+
+    private void setupAngleRadius() {
+        // The XML radii are used unchanged. The pairs are x and y radii for top-left, top-right,
+        // bottom-right and bottom-left, the order addRoundRect expects.
+        mRadiusArr[0] = mLeftTopRadius;
+        mRadiusArr[1] = mLeftTopRadius;
+        mRadiusArr[2] = mRightTopRadius;
+        mRadiusArr[3] = mRightTopRadius;
+        mRadiusArr[4] = mRightBottomRadius;
+        mRadiusArr[5] = mRightBottomRadius;
+        mRadiusArr[6] = mLeftBottomRadius;
+        mRadiusArr[7] = mLeftBottomRadius;
+    }
+
+    private void setRoundPath() {
+        mRoundPath.reset();
+        mRoundPath.addRoundRect(mRoundRectF, mRadiusArr, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // The clip rect uses the measured size in local coordinates and is rebuilt on every
+        // layout.
+        mRoundRectF.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        setRoundPath();
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        // Only dispatchDraw is clipped, so the layout's own background keeps square corners and
+        // only the children are cut.
+        canvas.clipPath(mRoundPath);
+        super.dispatchDraw(canvas);
+    }
+
+}

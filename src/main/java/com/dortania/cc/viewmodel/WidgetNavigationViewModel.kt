@@ -1,0 +1,8 @@
+package com.dortania.cc.viewmodel
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * Declares no fields; all behaviour comes from BaseViewModel.
+ */
+class WidgetNavigationViewModel : BaseViewModel()

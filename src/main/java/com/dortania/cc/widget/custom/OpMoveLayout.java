@@ -3,6 +3,7 @@ package com.dortania.cc.widget.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,9 +14,10 @@ public class OpMoveLayout extends RelativeLayout {
     private Context mContext;
     private View mSelfView;
     private int identity = 0;
-    private int touchAreaLength = 40;
-    private int minHeight = 120;//最小高
-    private int minWidth = 180;//最小宽
+    protected int touchAreaLength = 40;
+    protected int minHeight = 120;//最小高
+    protected int minWidth = 180;//最小宽
+    protected boolean intercept;
 
     public OpMoveLayout(Context context) {
         super(context);
@@ -62,7 +64,7 @@ public class OpMoveLayout extends RelativeLayout {
         this.setLayoutParams(Rlp);
         // With a null root, the inflated root's own layout params are dropped, and addView below
         // gives it default ones.
-        View dragSubView = LayoutInflater.from(mContext).inflate(R.layout.op_drag_sub_view, null);
+        View dragSubView = LayoutInflater.from(mContext).inflate(getSubViewLayout(), null);
         LinearLayout addYourViewHere = dragSubView.findViewById(R.id.add_your_view_here);
         LinearLayout.LayoutParams lv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addYourViewHere.addView(view, lv);
@@ -72,6 +74,27 @@ public class OpMoveLayout extends RelativeLayout {
         setTag(R.id.tag_view_info, view.getTag(R.id.tag_view_info));
         setTag(R.id.tag_view_type, view.getTag(R.id.tag_view_type));
         this.addView(dragSubView);
+    }
+
+    /** The layout wrapped around the view; MoveLayout has its own, with the resize handles. */
+    protected int getSubViewLayout() {
+        return R.layout.op_drag_sub_view;
+    }
+
+    /**
+     * An intercepting frame keeps a gesture that starts in it: this one, which never moves, leaves
+     * it to the wrapped view and keeps the ancestors from taking it (a slider's drag).
+     */
+    public void setIntercept(boolean intercept) {
+        this.intercept = intercept;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (intercept && ev.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     public void setMinHeight(int height) {

@@ -1,7 +1,5 @@
 package com.dortania.ccble
 
-import java.util.Locale
-
 object HexBinaryTools{
     fun convertBinary2Hex(buf: ByteArray): String {
         val sb = StringBuilder()
@@ -12,7 +10,7 @@ object HexBinaryTools{
             if (hex.length == 1) {
                 hex = '0' + hex
             }
-            sb.append(hex.toUpperCase(Locale.ROOT))
+            sb.append(hex.uppercase())
         }
         return sb.toString()
     }

@@ -10,7 +10,9 @@ object Login {
     }
 
     var  mConnectListerner:ConnectListerner? = null
-    var  isLogin:Boolean = false
+    var  login:Boolean = false
+
+    fun isLogin() = login
 
     fun start(connectListerner:ConnectListerner?){
         mConnectListerner=connectListerner
@@ -27,9 +29,9 @@ object Login {
                         NettyClient.setGenericFutureListener {
                             if (it.isSuccess) {
                                 mConnectListerner?.onSuccess()
-                                isLogin = true
+                                login = true
                             }else{
-                                isLogin = false
+                                login = false
                                 mConnectListerner?.onFail()
                             }
                         }.connect(ip,port)

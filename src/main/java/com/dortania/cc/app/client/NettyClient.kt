@@ -15,6 +15,7 @@ import io.netty.channel.socket.SocketChannel
 import io.netty.channel.socket.nio.NioSocketChannel
 import io.netty.util.concurrent.Future
 import io.netty.util.concurrent.GenericFutureListener
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 
@@ -68,7 +69,7 @@ object NettyClient {
             })
     }
 
-    private val listeners = arrayListOf<OnReceiveMessageListener>()
+    private val listeners = CopyOnWriteArrayList<OnReceiveMessageListener>()
 
      fun addOnReceiveMessageListener(listener: OnReceiveMessageListener): NettyClient {
         listeners.add(listener)

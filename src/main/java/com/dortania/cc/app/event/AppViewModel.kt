@@ -18,6 +18,6 @@ class AppViewModel : BaseViewModel() {
     var appAnimation = EventLiveData<Int>()
     init {
         // Starts from the cached user each time the view model is created.
-        userInfo.value = CacheUtil.getUser()
+        userInfo.value = CacheUtil.user
     }
 }

@@ -100,15 +100,13 @@ object CacheUtil {
             MMKV.mmkvWithID("app").encode("isNeedLoginPassword", isNeed)
         }
 
-    fun isFirst(): Boolean {
-        // Defaults to true, so a fresh install counts as first run until setFirst(false) is
-        // called.
-        return MMKV.mmkvWithID("app").decodeBool("first", true)
-    }
-
-    fun setFirst(first: Boolean): Boolean {
-        return MMKV.mmkvWithID("app").encode("first", first)
-    }
+    var isFirst: Boolean
+        // Defaults to true, so a fresh install counts as first run until isFirst = false is
+        // set.
+        get() = MMKV.mmkvWithID("app").decodeBool("first", true)
+        set(first) {
+            MMKV.mmkvWithID("app").encode("first", first)
+        }
 
     fun getClickPage(): Int {
         return MMKV.mmkvWithID("app").decodeInt("page", 0)

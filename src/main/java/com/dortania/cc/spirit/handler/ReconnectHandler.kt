@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 class ReconnectHandler : ChannelInboundHandlerAdapter() {
     override fun channelInactive(ctx: ChannelHandlerContext?) {
         // After a deliberate close the client does not reconnect.
-        if (NettyClient.isClosed()) {
+        if (NettyClient.isClosed) {
             Log.d("NettyClient", "TCP-客户端主动断开")
             return
         } else {

@@ -6,39 +6,37 @@ import com.dortania.cc.app.util.ToastHelper
 import com.tencent.mmkv.MMKV
 
 object CacheDeviceConfigUtil {
-    fun getConfigHostListDatasEntity(): ConfigHostListDatasEntity? {
-        return try {
-            val configHostListDatasEntity = MMKV.mmkvWithID("host_config"
-            ).decodeString("configHostListDatasEntity")
-            if (!TextUtils.isEmpty(configHostListDatasEntity)) {
-                val gson = Gson()
-                gson.fromJson(configHostListDatasEntity, ConfigHostListDatasEntity::class.java)
-            } else {
+    /**
+     * Null when nothing is stored or the JSON cannot be parsed. Assigning null stores "null",
+     * which reads back as null.
+     */
+    var configHostListDatasEntity: ConfigHostListDatasEntity?
+        get() {
+            return try {
+                val configHostListDatasEntity = MMKV.mmkvWithID("host_config"
+                ).decodeString("configHostListDatasEntity")
+                if (!TextUtils.isEmpty(configHostListDatasEntity)) {
+                    val gson = Gson()
+                    gson.fromJson(configHostListDatasEntity, ConfigHostListDatasEntity::class.java)
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
                 null
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
         }
-    }
-
-    /**
-     * Always returns true, and a null argument is not accepted, so this setter cannot clear the
-     * entry.
-     */
-    fun setConfigHostListDatasEntity(configHostListDatasEntity: ConfigHostListDatasEntity): Boolean {
-        val gson = Gson()
-        MMKV.mmkvWithID("host_config").encode("configHostListDatasEntity", gson.toJson(configHostListDatasEntity))
-
-        return true
-    }
+        set(configHostListDatasEntity) {
+            val gson = Gson()
+            MMKV.mmkvWithID("host_config").encode("configHostListDatasEntity", gson.toJson(configHostListDatasEntity))
+        }
 
     /**
      * Null unless at least one device exists and defaultLoginId is set; the device check runs
      * first, so an empty list shows only the first toast.
      */
     fun getConfigHostListDatasEntity(isShowToast: Boolean): ConfigHostListDatasEntity? {
-        val hostListDatasEntity = getConfigHostListDatasEntity()
+        val hostListDatasEntity = configHostListDatasEntity
         return if (hostListDatasEntity == null || hostListDatasEntity.deviceInfoEntitys.size == 0) {
             if (isShowToast) {
                 ToastHelper.showShortToastSafe("还未添加控制设备")
@@ -61,7 +59,7 @@ object CacheDeviceConfigUtil {
      */
     val isAddDevice: Int
         get() {
-            val hostListDatasEntity = getConfigHostListDatasEntity()
+            val hostListDatasEntity = configHostListDatasEntity
             return if (hostListDatasEntity == null || hostListDatasEntity.deviceInfoEntitys.size == 0) {
                 0
             } else {
@@ -75,7 +73,7 @@ object CacheDeviceConfigUtil {
      */
     val isBindDevice: Boolean
         get() {
-            val hostListDatasEntity = getConfigHostListDatasEntity()
+            val hostListDatasEntity = configHostListDatasEntity
             return if (hostListDatasEntity == null || hostListDatasEntity.deviceInfoEntitys.size == 0) {
                 false
             } else {

@@ -12,7 +12,7 @@ data class ConfigNavigationEntity(
     var textSize: Int = 30,
     var normalTextColor: String = "#00F0FF",
     var pressTextColor: String = "#00F0FF",
-    var widgetNavigationEditEntitys: List<WidgetNavigationEditEntity> = arrayListOf()
+    var widgetNavigationEditEntitys: MutableList<WidgetNavigationEditEntity> = arrayListOf()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

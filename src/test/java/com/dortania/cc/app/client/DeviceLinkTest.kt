@@ -1,0 +1,72 @@
+package com.dortania.cc.app.client
+
+import com.dortania.cc.app.spirit.protocol.PacketCodeC
+import com.dortania.cc.spirit.protocol.Packet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.controller.ControllerStandIn
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * B2-B5: frames between NettyClient and a controller, here the stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceLinkTest {
+    private val standIn = ControllerStandIn(0, 0)
+    private val replies = LinkedBlockingQueue<Packet>()
+
+    @Before
+    fun setUp() {
+        standIn.start()
+        val connected = CountDownLatch(1)
+        NettyClient.setGenericFutureListener { connected.countDown() }.connect("127.0.0.1", standIn.tcpPort)
+        assertTrue(connected.await(5, TimeUnit.SECONDS))
+        NettyClient.addOnReceiveMessageListener(object : NettyClient.OnReceiveMessageListener {
+            override fun onMessage(packet: Packet) {
+                replies.add(packet)
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        // closed first, so that the ReconnectHandler doesn't reconnect when the stand-in goes
+        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
+        standIn.stop()
+    }
+
+    @Test
+    fun switchCommandSwitchesTheDeviceAndItsReplyIsDecoded() {
+        NettyClient.writeAndFlush(PacketCodeC.switchControlPacket(5, 1))
+
+        val reply = replies.poll(5, TimeUnit.SECONDS)
+        assertNotNull(reply)
+        assertEquals(0x65, reply.dataType)
+        assertEquals(5, reply.dataObject)
+        assertEquals(1, reply.data[0].toInt())
+        assertTrue(standIn.getSwitch(5))
+    }
+
+    @Test
+    fun frameWithWrongHeadCheckIsNotReadAsData() {
+        val wrongHeadCheck = ControllerStandIn.frame(0x65, 7, 1)
+        wrongHeadCheck[7]++
+
+        standIn.send(wrongHeadCheck + ControllerStandIn.frame(0x65, 8, 1))
+
+        // the listeners run on a pool, so the two may come in either order
+        val packets = listOf(replies.poll(5, TimeUnit.SECONDS), replies.poll(5, TimeUnit.SECONDS))
+        val wrong = packets.single { it.dataObject == 7 }
+        val right = packets.single { it.dataObject == 8 }
+        assertEquals(0, wrong.data[0].toInt())
+        assertEquals(1, right.data[0].toInt())
+    }
+}

@@ -94,7 +94,7 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
     }
 
     fun initView() {
-        CacheUtil.getTitleInfo()?.let {
+        CacheUtil.titleInfo?.let {
             // An empty name leaves the title bar untouched, including its color and size.
             if (TextUtils.isEmpty(it.name)) return@let
             mDatabind.titleBar.name.text = it.name
@@ -113,7 +113,8 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
         mDatabind.titleBar.btnExport.setOnClickListener {
             val exportPopup = DoubleCheckPopup(this)
             exportPopup.setListener(object : DoubleCheckPopup.Listener {
-                override fun onConfirm() {
+                override fun negativeButton() {}
+                override fun positiveButton() {
                     // Copy the host configuration into the public Downloads folder
                     val configDir = File(TypeConfig.getHostConfigDir(this@EditActivity))
                     // The export lands in Downloads under the same folder name as the config dir;
@@ -133,7 +134,8 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
         mDatabind.titleBar.btnImport.setOnClickListener {
             val importPopup = DoubleCheckPopup(this)
             importPopup.setListener(object : DoubleCheckPopup.Listener {
-                override fun onConfirm() {
+                override fun negativeButton() {}
+                override fun positiveButton() {
                     // The picked file is handled in onActivityResult with request code 0
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "*/*"
@@ -220,7 +222,7 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
                 // The entity id doubles as the adapter's selected position, so ids must stay equal
                 // to their index in widgetEntitys (0..5) and match the branches below.
                 val position: Int = widgetTypeEntity.id
-                adapterAddWidget.setPosition(position)
+                adapterAddWidget.position = position
                 adapterAddWidget.notifyDataSetChanged()
                 mDatabind.llEditWidgetFragment.visibility = View.VISIBLE
                 // Ids outside 0..5 still highlight the item and show the panel, but leave whatever
@@ -326,27 +328,27 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
         when (viewType) {
             1 -> {
                 val f = ModifyWidgetTextFragment()
-                f.moveLayout = moveLayout
+                f.setMoveLayout(moveLayout)
                 replaceFragmentTofUserEditPageModify(f)
             }
             2 -> {
                 val f = ModifyWidgetImageFragment()
-                f.moveLayout = moveLayout
+                f.setMoveLayout(moveLayout)
                 replaceFragmentTofUserEditPageModify(f)
             }
             3 -> {
                 val f = ModifyWidgetButtonFragment()
-                f.moveLayout = moveLayout
+                f.setMoveLayout(moveLayout)
                 replaceFragmentTofUserEditPageModify(f)
             }
             4 -> {
                 val f = ModifyWidgetProgressBarFragment()
-                f.moveLayout = moveLayout
+                f.setMoveLayout(moveLayout)
                 replaceFragmentTofUserEditPageModify(f)
             }
             5 -> {
                 val f = ModifyWidgetDisplayFragment()
-                f.moveLayout = moveLayout
+                f.setMoveLayout(moveLayout)
                 replaceFragmentTofUserEditPageModify(f)
             }
         }

@@ -55,7 +55,7 @@ class HomeActivity : BaseActivity<HomeViewModel, ActivityHomeBinding>(),
 
         mDatabind.titleBar.deviceStatus.visibility = View.VISIBLE
 
-        val titleBarInfo: TitleBarInfo? = CacheUtil.getTitleInfo()
+        val titleBarInfo: TitleBarInfo? = CacheUtil.titleInfo
         if (titleBarInfo != null) {
             if (TextUtils.isEmpty(titleBarInfo.name)) {
                 return

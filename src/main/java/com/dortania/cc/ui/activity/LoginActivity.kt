@@ -64,13 +64,13 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 CacheUtil.isRememberLoginPassword = false
             }
             if (type == TYPE.LOGIN) {
-                CacheUtil.login = true
+                CacheUtil.isLogin = true
                 startActivity(Intent(this@LoginActivity, HomeActivity::class.java))
             } else if (type == TYPE.SETTING) {
-                CacheUtil.login = true
+                CacheUtil.isLogin = true
                 startActivity(Intent(this@LoginActivity, SettingActivity::class.java))
             } else {
-                CacheUtil.login = true
+                CacheUtil.isLogin = true
                 startActivity(Intent(this@LoginActivity, EditActivity::class.java))
             }
             finish()
@@ -99,16 +99,16 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 userInfoIn.password = mDatabind.userPassword.text.toString()
                 if (TextUtils.isEmpty(userInfoIn.username)) {
                     ToastHelper.showShortToastSafe("请输入ID")
-                    CacheUtil.login = false
+                    CacheUtil.isLogin = false
                     return
                 }
                 if (TextUtils.isEmpty(userInfoIn.password)) {
                     ToastHelper.showShortToastSafe("请输入密码")
-                    CacheUtil.login = false
+                    CacheUtil.isLogin = false
                     return
                 }
                 if (userInfoIn.username == "admin" && userInfoIn.password == "ZXZ@88816888") {
-                    CacheUtil.login = true
+                    CacheUtil.isLogin = true
                     return
                 }
                 val userInfoRead = CacheUtil.user
@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                     MyEncodeUtil.matchPassword(deviceId, userInfoIn.username)
                 if (userInfoIn.password != matchPassword) {
                     ToastHelper.showShortToastSafe("账号及密码不匹配")
-                    CacheUtil.login = false
+                    CacheUtil.isLogin = false
                     return
                 }
 
@@ -142,14 +142,14 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                     return
                 }
                 val authorizationPopup = AuthorizationPopup(this@LoginActivity)
-                authorizationPopup.callBack =
+                authorizationPopup.setCallBack(
                     object : AuthorizationPopup.CallBack {
                         override fun onSuccess(eventNo: Int) {
                             goActivity()
                         }
 
                         override fun onFail() {}
-                    }
+                    })
             }
         }
     }

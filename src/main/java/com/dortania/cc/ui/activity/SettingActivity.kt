@@ -139,7 +139,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         mDatabind.addDeviceList.adapter = adapterAddDevice
         adapterAddDevice.setOnAdapterItemClickListener(object :
             AdapterAddDevice.OnItemClickListener {
-            override fun onItemClickDelete(itemView: View?, itemIndex: DeviceInfoEntity) {
+            override fun onItemClickDelete(itemView: View, itemIndex: DeviceInfoEntity) {
                 //删除
                 if (devices.contains(itemIndex)) {
                     devices.remove(itemIndex)
@@ -168,7 +168,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         mDatabind.scanDeviceList.adapter = adapterScanDevice
         adapterScanDevice.setOnAdapterItemClickListener(object :
             AdapterScanDevice.OnItemClickListener {
-            override fun onItemClickAdd(itemView: View?, itemIndex: DeviceInfoEntity) {
+            override fun onItemClickAdd(itemView: View, itemIndex: DeviceInfoEntity) {
                 //添加
                 if (!devices.contains(itemIndex)) {
                     devices.add(
@@ -342,7 +342,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
     private fun initUDPClient() {
         udpClient = UDPClient()
         udpClient.setUdpDataBackListener { _, _, data ->
-            val hostListData = JSON.parseObject(data, HostListData::class.java)
+            val hostListData = JSON.parseObject<HostListData>(data, HostListData::class.java)
             // Replies that parse to null are dropped without touching the list.
             if (hostListData != null) {
                 // The reply list backs a RecyclerView adapter, so it is changed and notified on

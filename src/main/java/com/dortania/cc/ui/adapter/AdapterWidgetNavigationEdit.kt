@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortania.cc.R
 import com.dortania.cc.ui.userdesign.edit.entity.WidgetNavigationEditEntity
 
-class AdapterWidgetNavigationEdit(var widgetNavigationEditEntitys: List<WidgetNavigationEditEntity>) :
+class AdapterWidgetNavigationEdit(var widgetNavigationEditEntitys: MutableList<WidgetNavigationEditEntity>) :
     RecyclerView.Adapter<AdapterWidgetNavigationEdit.ViewHolder>() {
 
     var onItemClickListener: OnItemClickListener? = null

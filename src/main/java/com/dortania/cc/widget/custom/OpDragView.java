@@ -15,7 +15,12 @@ public class OpDragView extends RelativeLayout {
     }
 
     public OpMoveLayout addDragView(View view, int left, int top, int right, int bottom) {
-        return addDragViewAndIntercept(false, view, left, top, right, bottom);
+        return addDragView(view, left, top, right, bottom, false, false);
+    }
+
+    public OpMoveLayout addDragView(View view, int left, int top, int right, int bottom,
+                                    boolean isFixedSize, boolean whiteBg) {
+        return add(false, view, left, top, right, bottom, isFixedSize, whiteBg);
     }
 
     /**
@@ -23,9 +28,14 @@ public class OpDragView extends RelativeLayout {
      * no ancestor takes it).
      */
     public OpMoveLayout addDragViewAndIntercept(boolean intercept, View view, int left, int top, int right, int bottom) {
+        return add(intercept, view, left, top, right, bottom, false, false);
+    }
+
+    private OpMoveLayout add(boolean intercept, View view, int left, int top, int right, int bottom,
+                             boolean isFixedSize, boolean whiteBg) {
         OpMoveLayout moveLayout = new OpMoveLayout(getContext());
         moveLayout.setIntercept(intercept);
-        moveLayout.addSelfView(view, left, top, right, bottom, false, false, 0, 0);
+        moveLayout.addSelfView(view, left, top, right, bottom, isFixedSize, whiteBg, 0, 0);
         addView(moveLayout);
         return moveLayout;
     }

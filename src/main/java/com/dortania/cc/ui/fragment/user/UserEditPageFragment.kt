@@ -306,7 +306,7 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
 
                 view.background = listDrawable
                 view.text = configButtonViewEntity.text
-                view.textSize = configButtonViewEntity.textSize
+                view.textSize = configButtonViewEntity.textSize.toFloat()
 
                 view.setTextColor(Color.parseColor(configButtonViewEntity.textColor))
                 view.gravity = Gravity.CENTER
@@ -332,7 +332,7 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
 
                 view.background = listDrawable
                 view.text = configButtonViewEntity.text
-                view.textSize = configButtonViewEntity.textSize
+                view.textSize = configButtonViewEntity.textSize.toFloat()
                 view.setTextColor(Color.parseColor(configButtonViewEntity.textColor))
                 view.gravity = Gravity.CENTER
 
@@ -379,7 +379,7 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
                     KLog.v("BTN=" + configButtonViewEntity.normalUrl + "|" + configButtonViewEntity.pressedUrl)
 
                     view.text = configButtonViewEntity.text
-                    view.textSize = configButtonViewEntity.textSize
+                    view.textSize = configButtonViewEntity.textSize.toFloat()
                     view.setTextColor(Color.parseColor(configButtonViewEntity.textColor))
                     view.gravity = Gravity.CENTER
 
@@ -741,7 +741,7 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
         view.text = configTextViewEntity.text
         view.setBackgroundColor(Color.parseColor(configTextViewEntity.normalDrawable))
         view.setTextColor(Color.parseColor(configTextViewEntity.textColor))
-        view.textSize = configTextViewEntity.textSize
+        view.textSize = configTextViewEntity.textSize.toFloat()
 
         mUserDragViews[9].addDragView(
             view,
@@ -794,9 +794,9 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
         tv1.text = configDispalyViewEntity.name
 
         tv1.setTextColor(Color.parseColor(configDispalyViewEntity.textColor))
-        tv1.textSize = configDispalyViewEntity.textSize
+        tv1.textSize = configDispalyViewEntity.textSize.toFloat()
         tv2.setTextColor(Color.parseColor(configDispalyViewEntity.textColor))
-        tv2.textSize = configDispalyViewEntity.textSize
+        tv2.textSize = configDispalyViewEntity.textSize.toFloat()
 
 
         //---------------设置custom view的报文、tag等
@@ -921,7 +921,7 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
             if (mViewType != null) {
                 (mActivity as EditActivity).openDrawerRight(
                     mViewType!!,
-                    v
+                    v ?: return
                 )
             }
 

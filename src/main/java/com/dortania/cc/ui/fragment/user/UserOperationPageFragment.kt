@@ -220,7 +220,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
             KLog.v("BTN=${configButtonViewEntity.normalUrl}|${configButtonViewEntity.pressedUrl}")
         }
         button.text = configButtonViewEntity.text
-        button.textSize = configButtonViewEntity.textSize
+        button.textSize = configButtonViewEntity.textSize.toFloat()
         // Color.parseColor throws IllegalArgumentException on a malformed color string, and the
         // same applies to every color field parsed in this class.
         button.setTextColor(Color.parseColor(configButtonViewEntity.textColor))
@@ -520,16 +520,16 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                 NettyClient.writeAndFlush(
                     PacketCodeC.setVeriable2AssignmentControl(
                         config.initVeriableIdL,
-                        results[3],
+                        results[3].toInt() and 0xFF,
                         config.initVeriableIdH,
-                        results[2]
+                        results[2].toInt() and 0xFF
                     )
                 )
             } else {
                 NettyClient.writeAndFlush(
                     PacketCodeC.setVeriableAssignmentControl(
                         config.initVeriableIdL,
-                        results[3]
+                        results[3].toInt() and 0xFF
                     )
                 )
             }
@@ -860,7 +860,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
         textView.setText(configTextViewEntity.text)
         textView.setBackgroundColor(Color.parseColor(configTextViewEntity.normalDrawable))
         textView.setTextColor(Color.parseColor(configTextViewEntity.textColor))
-        textView.textSize = configTextViewEntity.textSize
+        textView.textSize = configTextViewEntity.textSize.toFloat()
         // Text views ignore their layer and always go into the last container, userDragView10.
         mUserDragViews[9].addDragView(
             textView,
@@ -929,9 +929,9 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
         val value = view.findViewById<View>(R.id.value) as AppCompatTextView
         name.text = configDispalyViewEntity.name
         name.setTextColor(Color.parseColor(configDispalyViewEntity.textColor))
-        name.textSize = configDispalyViewEntity.textSize
+        name.textSize = configDispalyViewEntity.textSize.toFloat()
         value.setTextColor(Color.parseColor(configDispalyViewEntity.textColor))
-        value.textSize = configDispalyViewEntity.textSize
+        value.textSize = configDispalyViewEntity.textSize.toFloat()
         view.setTag(R.id.tag_view_type, 5)
         view.setTag(R.id.tag_view_info, configDispalyViewEntity)
         var layer = configDispalyViewEntity.layer

@@ -303,7 +303,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                 mDatabind.actionType.setText(TypeConfig.ACTION_TYPE[i])
                 mConfig.actionType = i
                 mConfig.actionValue = 1
-                mConfig.matrixButton = false
+                mConfig.isMatrixButton = false
                 mDatabind.actionValue.setText("1")
                 mDatabind.llVeriableValue.visibility = View.GONE
                 when (i) {
@@ -339,7 +339,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                         mConfig.initVeriableValue = 0
                         mDatabind.initVeriableId.setText(yarableIds[mConfig.initVeriableId])
                         mDatabind.initVeriableValue.setText(mConfig.initVeriableValue.toString())
-                        mConfig.matrixButton = true
+                        mConfig.isMatrixButton = true
                     }
                 }
             }

@@ -143,7 +143,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
             // A new popup is created on every click. The selected color string is stored as-is and
             // is parsed again when the swatch is redrawn.
             mSelectColorItemPopup = SelectColorItemPopup(this)
-            mSelectColorItemPopup.colorArrayList = colors
+            mSelectColorItemPopup.setColorArrayList(colors)
             mSelectColorItemPopup.setmItemSelectListener {
                 mDatabind.normalDrawable.setBackgroundColor(Color.parseColor(it))
                 mConfig.normalDrawable = it
@@ -153,7 +153,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.pressDrawable.setBackgroundColor(Color.parseColor(mConfig.pressDrawable))
         mDatabind.pressDrawable.setOnClickListener {
             mSelectColorItemPopup = SelectColorItemPopup(this)
-            mSelectColorItemPopup.colorArrayList = colors
+            mSelectColorItemPopup.setColorArrayList(colors)
             mSelectColorItemPopup.setmItemSelectListener {
                 mDatabind.pressDrawable.setBackgroundColor(Color.parseColor(it))
                 mConfig.pressDrawable = it
@@ -167,7 +167,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.textColor.setBackgroundColor(Color.parseColor(mConfig.textColor))
         mDatabind.textColor.setOnClickListener {
             mSelectColorItemPopup = SelectColorItemPopup(this)
-            mSelectColorItemPopup.colorArrayList = colors
+            mSelectColorItemPopup.setColorArrayList(colors)
             mSelectColorItemPopup.setmItemSelectListener {
                 mDatabind.textColor.setBackgroundColor(Color.parseColor(it))
                 mConfig.textColor = it

@@ -146,14 +146,14 @@ class WidgetNavigationFragment :
             adapterWidgetNavigationEdit.setOnAdapterItemClickListener(object :
                 AdapterWidgetNavigationEdit.OnItemClickListener {
                 override fun onItemClick(
-                    view: View?,
+                    view: View,
                     widgetNavigationEditEntity: WidgetNavigationEditEntity
                 ) {
                     KLog.v("onItemClick=${widgetNavigationEditEntity}")
                 }
 
                 override fun onItemIntnalClick(
-                    view: View?,
+                    view: View,
                     widgetNavigationEditEntity: WidgetNavigationEditEntity
                 ) {
                     KLog.v("onItemIntnalClick=${widgetNavigationEditEntity}")
@@ -171,7 +171,7 @@ class WidgetNavigationFragment :
                 // A new popup is built on each tap. The chosen colour string updates both the
                 // swatch and the matching mConfig field.
                 mSelectColorItemPopup = SelectColorItemPopup(this)
-                mSelectColorItemPopup.colorArrayList = colorList
+                mSelectColorItemPopup.setColorArrayList(colorList)
                 mSelectColorItemPopup.setmItemSelectListener {
                     mDatabind.normalDrawable.setBackgroundColor(Color.parseColor(it))
                     mConfig!!.normalDrawable = it
@@ -180,7 +180,7 @@ class WidgetNavigationFragment :
             mDatabind.pressDrawable.setBackgroundColor(Color.parseColor(it.pressDrawable))
             mDatabind.pressDrawable.setOnClickListener {
                 mSelectColorItemPopup = SelectColorItemPopup(this)
-                mSelectColorItemPopup.colorArrayList = colorList
+                mSelectColorItemPopup.setColorArrayList(colorList)
                 mSelectColorItemPopup.setmItemSelectListener {
                     mDatabind.pressDrawable.setBackgroundColor(Color.parseColor(it))
                     mConfig!!.pressDrawable = it
@@ -189,7 +189,7 @@ class WidgetNavigationFragment :
             mDatabind.normalTextColor.setBackgroundColor(Color.parseColor(it.normalTextColor))
             mDatabind.normalTextColor.setOnClickListener {
                 mSelectColorItemPopup = SelectColorItemPopup(this)
-                mSelectColorItemPopup.colorArrayList = colorList
+                mSelectColorItemPopup.setColorArrayList(colorList)
                 mSelectColorItemPopup.setmItemSelectListener {
                     mDatabind.normalTextColor.setBackgroundColor(Color.parseColor(it))
                     mConfig!!.normalTextColor = it
@@ -198,7 +198,7 @@ class WidgetNavigationFragment :
             mDatabind.pressTextColor.setBackgroundColor(Color.parseColor(it.pressTextColor))
             mDatabind.pressTextColor.setOnClickListener {
                 mSelectColorItemPopup = SelectColorItemPopup(this)
-                mSelectColorItemPopup.colorArrayList = colorList
+                mSelectColorItemPopup.setColorArrayList(colorList)
                 mSelectColorItemPopup.setmItemSelectListener {
                     mDatabind.pressTextColor.setBackgroundColor(Color.parseColor(it))
                     mConfig!!.pressTextColor = it
@@ -236,7 +236,7 @@ class WidgetNavigationFragment :
             mDatabind.createView.setFocusable(true)
             mDatabind.createView.requestFocusFromTouch()
             val doubleCheckPopup = DoubleCheckPopup(this@WidgetNavigationFragment)
-            doubleCheckPopup.listener = object : DoubleCheckPopup.Listener {
+            doubleCheckPopup.setListener(object : DoubleCheckPopup.Listener {
                 override fun negativeButton() {
                 }
 
@@ -261,7 +261,7 @@ class WidgetNavigationFragment :
                             showToast("添加失败")
                     }
                 }
-            }
+            })
             doubleCheckPopup.show("确定创建新的导航?")
         }
     }

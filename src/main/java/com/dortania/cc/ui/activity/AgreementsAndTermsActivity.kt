@@ -19,7 +19,7 @@ class AgreementsAndTermsActivity : BaseActivity1<BaseViewModel, ActivityAgreemen
         WindowUtil.immersionFull(this)
         // A missing "welcome" extra is null, and Kotlin's nullable String.equals returns false for
         // it, so it falls through to the else branch.
-        val type = intent.getStringExtra("welcome")
+        val type: String? = intent.getStringExtra("welcome")
         var url: String = "https://www.baidu.com/"
         when {
             type.equals("agreement") -> {

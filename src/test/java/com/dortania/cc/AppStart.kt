@@ -2,7 +2,8 @@ package com.dortania.cc
 
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -115,21 +118,32 @@ class AppStart {
         println("== ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         val root = activity.window.decorView
         texts(root).forEach { println("   $it") }
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.distinct()
-        dialogs.forEach { d ->
-            println("   -- dialog ${d.javaClass.simpleName}")
-            texts(d.window!!.decorView).forEach { println("      $it") }
+        // the windows above it: dialogs and popups
+        val dialogs = ShadowDialog.getShownDialogs()
+        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+            .filter { it !== root && it.isShown && activityOf(it.context) === activity }
+        windows.forEach { w ->
+            val dialog = dialogs.firstOrNull { it.window?.decorView === w }
+            println("   -- ${if (dialog != null) "dialog ${dialog.javaClass.simpleName}" else "popup"}")
+            texts(w).forEach { println("      $it") }
         }
         val toasts = shadowOf(app).shownToasts
         toasts.drop(toastsSeen).forEach {
             println("   -- toast: ${ReflectionHelpers.getField<String>(Shadow.extract(it), "text")}")
         }
         toastsSeen = toasts.size
-        screenshot(activity, root, dialogs)
+        screenshot(activity, root, windows)
+    }
+
+    private fun activityOf(context: Context): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
     }
 
     private fun texts(view: View): List<String> {
-        if (!view.isShown) return emptyList()
+        // shown and laid out with a size: a view of 0x0 is not on the screen
+        if (!view.isShown || view.width == 0 || view.height == 0) return emptyList()
         val out = ArrayList<String>()
         if (view is TextView) {
             val t = view.text?.toString()?.trim().orEmpty()
@@ -140,18 +154,20 @@ class AppStart {
         return out
     }
 
-    private fun screenshot(activity: Activity, root: View, dialogs: List<Dialog>) {
+    private fun screenshot(activity: Activity, root: View, windows: List<View>) {
         try {
             if (root.width == 0 || root.height == 0) throw IllegalStateException("the window has no size")
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             root.draw(canvas)
-            dialogs.forEach { d ->
-                val v = d.window!!.decorView
-                canvas.drawColor(Color.argb(0x80, 0, 0, 0))
+            windows.forEach { w ->
+                val lp = w.layoutParams as WindowManager.LayoutParams
+                if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+                }
                 canvas.save()
-                canvas.translate((root.width - v.width) / 2f, (root.height - v.height) / 2f)
-                v.draw(canvas)
+                canvas.translate((root.width - w.width) / 2f, (root.height - w.height) / 2f)
+                w.draw(canvas)
                 canvas.restore()
             }
             shotDir.mkdirs()

@@ -29,6 +29,9 @@ class DeviceLinkTest {
         val connected = CountDownLatch(1)
         NettyClient.setGenericFutureListener { connected.countDown() }.connect("127.0.0.1", standIn.tcpPort)
         assertTrue(connected.await(5, TimeUnit.SECONDS))
+        // the stand-in accepts on its own thread: wait until it holds the connection it sends to
+        val until = System.currentTimeMillis() + 5000
+        while (standIn.connectionCount == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
         NettyClient.addOnReceiveMessageListener(object : NettyClient.OnReceiveMessageListener {
             override fun onMessage(packet: Packet) {
                 replies.add(packet)

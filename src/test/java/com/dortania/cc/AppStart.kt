@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -40,16 +41,15 @@ import java.util.concurrent.TimeUnit
 /**
  * The start of the program, not a test (surefire doesn't pick it up by its name):
  *
- *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Drobolectric.graphicsMode=NATIVE]
  *
  * The controller stand-in runs on 127.0.0.1 and is the default entry of the host list; the app
  * runs under Robolectric, its host here. It is opened through the manifest's launcher intent and
  * each activity it starts is followed; every screen that shows is printed (activity, visible texts,
- * dialogs, toasts) and drawn to target/appstart/. On Welcome (first run) the user confirms the
+ * dialogs, toasts) and, with native graphics, drawn to target/appstart/. On Welcome (first run) the user confirms the
  * privacy dialog and presses join.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class AppStart {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -155,6 +155,10 @@ class AppStart {
     }
 
     private fun screenshot(activity: Activity, root: View, windows: List<View>) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) {
+            println("   no screenshot: legacy graphics (add -Drobolectric.graphicsMode=NATIVE where Robolectric has native graphics)")
+            return
+        }
         try {
             if (root.width == 0 || root.height == 0) throw IllegalStateException("the window has no size")
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -7,6 +7,6 @@ public interface OnPermissionCallback {
     /** all is true when every requested permission is held. */
     void onGranted(List<String> permissions, boolean all);
 
-    /** never is true when the user denied for good; this stand-in never asks, so it passes false. */
+    /** never is true when the user denied for good (the system would not ask again). */
     void onDenied(List<String> permissions, boolean never);
 }

@@ -1,5 +1,5 @@
-// Stand-in for XXPermissions (com.hjq.permissions), which no registry here serves: a request is
-// answered from the permissions the app already holds; no system dialog is shown.
+// Stand-in for XXPermissions (com.hjq.permissions), which no registry here serves: permissions already
+// held are answered at once; the missing ones are asked for through the system's permission request.
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -8,17 +8,22 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class XXPermissions {
-    private final Context mContext;
+    private static int sRequests = 0;
+
+    private final ComponentActivity mActivity;
     private final List<String> mPermissions = new ArrayList<>();
 
     private XXPermissions(Context context) {
-        mContext = context;
+        mActivity = (ComponentActivity) context;
     }
 
     public static XXPermissions with(Context context) {
@@ -26,7 +31,7 @@ public final class XXPermissions {
     }
 
     public static XXPermissions with(Fragment fragment) {
-        return new XXPermissions(fragment.requireContext());
+        return new XXPermissions(fragment.requireActivity());
     }
 
     public XXPermissions permission(String permission) {
@@ -36,25 +41,47 @@ public final class XXPermissions {
         return this;
     }
 
-    /** All held: onGranted(all, true). Otherwise onGranted(held, false) if any is held, then onDenied(missing, false). */
+    /**
+     * All held: onGranted(all, true) at once. Otherwise the missing ones are asked for; on the answer
+     * all granted gives onGranted(all, true), else onGranted(granted, false) if any was granted, then
+     * onDenied(denied, never), never when the system would not ask again for one of them.
+     */
     public void request(OnPermissionCallback callback) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
+        List<String> missing = new ArrayList<>();
         for (String permission : mPermissions) {
-            if (mContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permission);
-            } else {
-                denied.add(permission);
+            if (mActivity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
             }
         }
-        if (denied.isEmpty()) {
-            callback.onGranted(granted, true);
+        if (missing.isEmpty()) {
+            callback.onGranted(new ArrayList<>(mPermissions), true);
             return;
         }
-        if (!granted.isEmpty()) {
-            callback.onGranted(granted, false);
-        }
-        callback.onDenied(denied, false);
+        List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
+        launcher.add(mActivity.getActivityResultRegistry().register("XXPermissions#" + sRequests++,
+                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    launcher.get(0).unregister();
+                    List<String> granted = new ArrayList<>();
+                    List<String> denied = new ArrayList<>();
+                    boolean never = false;
+                    for (String permission : mPermissions) {
+                        if (missing.contains(permission) && !Boolean.TRUE.equals(result.get(permission))) {
+                            denied.add(permission);
+                            never |= !mActivity.shouldShowRequestPermissionRationale(permission);
+                        } else {
+                            granted.add(permission);
+                        }
+                    }
+                    if (denied.isEmpty()) {
+                        callback.onGranted(granted, true);
+                        return;
+                    }
+                    if (!granted.isEmpty()) {
+                        callback.onGranted(granted, false);
+                    }
+                    callback.onDenied(denied, never);
+                }));
+        launcher.get(0).launch(missing.toArray(new String[0]));
     }
 
     /** Opens the system settings page of this app, where the user grants permissions by hand. */

@@ -199,5 +199,10 @@ class UnlockJobsTest {
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
         assertTrue(text.isNotEmpty())
         assertEquals(DeviceIdUtil.getDeviceId(App.instance), text)
+
+        // its close button
+        find(qrImage()!!.rootView, R.id.iv_nav_more_right)!!.performClick()
+        idle(1000)
+        assertNull(qrImage())
     }
 }

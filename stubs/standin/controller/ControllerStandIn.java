@@ -36,6 +36,7 @@ public class ControllerStandIn {
     private final boolean[] switches = new boolean[57];
     private final boolean[] groups = new boolean[25];
     private final int[] variables = new int[100];
+    private final List<Integer> serialPortCalls = new CopyOnWriteArrayList<>();
 
     private ServerSocket server;
     private DatagramSocket udp;
@@ -119,6 +120,13 @@ public class ControllerStandIn {
      */
     public synchronized void setVariable(int v, int value) {
         variables[v] = value & 0xFF;
+    }
+
+    /**
+     * The advanced serial port actions called (76/F3), in order.
+     */
+    public List<Integer> getSerialPortCalls() {
+        return serialPortCalls;
     }
 
     /**
@@ -259,6 +267,11 @@ public class ControllerStandIn {
                 }
             }
             return frame(0x76, 0xF1, 0x01);
+        }
+        if (type == 0x76 && object == 0xF3 && data.length >= 2) {
+            // runs the action; no reply
+            serialPortCalls.add(data[0] & 0xFF);
+            return null;
         }
         if (type == 0x76 && object == 0xF0 && data.length >= 2) {
             int v = data[0] & 0xFF;

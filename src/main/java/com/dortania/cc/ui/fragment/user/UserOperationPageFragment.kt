@@ -1294,6 +1294,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                     mActivity.runOnUiThread {
                         KLog.v("login=${Login.login}")
                     }
+                    mActivity.runOnUiThread(UserOperationDeviceStatusRunnable(this@UserOperationPageFragment))
                 }
             }
         }

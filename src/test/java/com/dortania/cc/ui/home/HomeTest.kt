@@ -1,7 +1,9 @@
 package com.dortania.cc.ui.home
 
 import android.graphics.Color
+import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dortania.cc.R
@@ -47,10 +49,10 @@ class HomeTest {
 
     /** The texts of the page's widgets that show. */
     private fun pageTexts(home: HomeActivity): List<String> {
-        val page = home.findViewById<View>(R.id.user_drag_view1).parent as android.view.ViewGroup
+        val page = home.findViewById<View>(R.id.user_drag_view1).parent as ViewGroup
         fun texts(v: View): List<String> = when {
             v is TextView -> listOf(v.text.toString())
-            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
         return texts(page)
@@ -124,6 +126,6 @@ class HomeTest {
         assertFalse(home.isFinishing)
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }

@@ -15,6 +15,7 @@ import com.dortania.cc.ui.userdesign.edit.config.ConfigDispalyViewEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigImageViewEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigProgressBarEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigTextViewEntity
+import com.dortania.cc.widget.custom.OpDragView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,7 +71,7 @@ class OperatePageTest {
         assertEquals("hello", (widgets(1).single() as AppCompatTextView).text.toString())
         assertEquals(1, widgets(2).size)
         // layer 3 is the third OpDragView, layer 10 the last; a text always goes on the last
-        val layerOf = { v: View -> generateSequence(v.parent) { it.parent }.first { it is com.dortania.cc.widget.custom.OpDragView } as View }
+        val layerOf = { v: View -> generateSequence(v.parent) { it.parent }.first { it is OpDragView } as View }
         assertEquals(R.id.user_drag_view3, layerOf(lamp).id)
         assertEquals(R.id.user_drag_view10, layerOf(hall).id)
         assertEquals(R.id.user_drag_view10, layerOf(widgets(1).single()).id)

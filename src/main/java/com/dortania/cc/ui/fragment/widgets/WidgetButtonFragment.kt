@@ -537,6 +537,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                     mConfig.normalUrl, targetDir
                 )
                 KLog.v("targetDir=$targetDir")
+                mConfig.normalUrl = targetDir
                 //检测 pressedUrl
                 if (mConfig.pressedUrl.endsWith(".png")) {
                     val targetDir2: String = (TypeConfig.getHostResDir(mActivity)
@@ -545,6 +546,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                         mConfig.pressedUrl, targetDir2
                     )
                     KLog.v("targetDir=$targetDir2")
+                    mConfig.pressedUrl = targetDir2
                     //创建
                     createView()
                 } else {

@@ -226,11 +226,13 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
             createView();
             return
         }
-        // A ".png" is copied into the host resource directory as it is, without Luban compression.
+        // A ".png" is copied into the host resource directory as it is, without Luban compression,
+        // and the view uses the copy.
         if (mConfig.url.endsWith(".png")) {
             val targetDir = TypeConfig.getHostResDir(mActivity) + "/" + System.nanoTime().toString() + ".png"
             FileUtils.copyFile(mConfig.url, targetDir)
             KLog.v("targetDir=$targetDir")
+            mConfig.url = targetDir
             createView()
             return
         }

@@ -103,8 +103,8 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
             } ?: KLog.e("checkedId error!")
         }
         when (mConfig.style) {
-            CommonWidgetUtils.STYLE_1 -> mDatabind.btnStyleRadioGroup.check(R.id.btn_style1)
-            CommonWidgetUtils.STYLE_2 -> mDatabind.btnStyleRadioGroup.check(R.id.btn_style2)
+            CommonWidgetUtils.STYLE_1 -> mDatabind.btnStyleRadioGroup.check(R.id.style1)
+            CommonWidgetUtils.STYLE_2 -> mDatabind.btnStyleRadioGroup.check(R.id.style2)
             CommonWidgetUtils.STYLE_3 -> mDatabind.btnStyleRadioGroup.check(R.id.btn_style3)
         }
         val colorArrayList = resources.getStringArray(R.array.my_colors)

@@ -1,0 +1,358 @@
+package com.dortania.cc.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import android.Manifest
+import android.widget.CheckBox
+import android.widget.TextView
+import com.dortania.cc.R
+import com.dortania.cc.app.client.Login
+import com.dortania.cc.app.client.NettyClient
+import com.dortania.cc.app.spirit.protocol.PacketCodeC
+import com.dortania.cc.app.util.UtilAlbum
+import com.dortania.cc.hardware.protocol.TypeConfig
+import com.dortania.cc.spirit.protocol.Packet
+import com.dortania.cc.ui.userdesign.edit.config.CacheConfigUtil
+import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
+import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
+import com.dortania.cc.ui.userdesign.edit.config.ConfigDispalyViewEntity
+import com.dortania.cc.ui.userdesign.edit.config.ConfigHostListDatasEntity
+import com.dortania.cc.ui.userdesign.edit.config.ConfigImageViewEntity
+import com.dortania.cc.ui.userdesign.edit.config.ConfigProgressBarEntity
+import com.dortania.cc.ui.userdesign.edit.config.ConfigTextViewEntity
+import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import standin.controller.ControllerStandIn
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import java.util.Random
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+
+/**
+ * J14, J16-J19: the editor, started behind the activation check.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+class EditorJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val standIn = ControllerStandIn(0, 0)
+    private val replies = LinkedBlockingQueue<Packet>()
+
+    /** The stand-in is the default host, connected as HomeActivity leaves it (Login.start). */
+    @Before
+    fun setUp() {
+        standIn.start()
+        CacheDeviceConfigUtil.configHostListDatasEntity = ConfigHostListDatasEntity(
+            ControllerStandIn.ID,
+            arrayListOf(DeviceInfoEntity(ControllerStandIn.NAME, "127.0.0.1", standIn.tcpPort, ControllerStandIn.ID, ""))
+        )
+        val connected = CountDownLatch(1)
+        Login.start(object : Login.ConnectListerner {
+            override fun onSuccess() = connected.countDown()
+            override fun onFail() {}
+        })
+        assertTrue(connected.await(5, TimeUnit.SECONDS))
+        val until = System.currentTimeMillis() + 5000
+        while (standIn.connectionCount == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
+        NettyClient.addOnReceiveMessageListener(object : NettyClient.OnReceiveMessageListener {
+            override fun onMessage(packet: Packet) {
+                replies.add(packet)
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
+        standIn.stop()
+    }
+
+    private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun launch(): EditActivity {
+        val edit = Robolectric.buildActivity(EditActivity::class.java).setup().get()
+        idle()
+        return edit
+    }
+
+    /** The left drawer's list: entry i (0 navigation, 1 image, 2 button, 3 slider, 4 text, 5 display). */
+    private fun openEntry(edit: EditActivity, i: Int) {
+        edit.findViewById<View>(R.id.btn1).performClick()
+        idle()
+        val list = edit.findViewById<RecyclerView>(R.id.rv_widget_list)
+        list.scrollToPosition(i)
+        idle()
+        list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        idle()
+    }
+
+    /** The user taps the field, types and leaves it (the value commits on focus change). */
+    private fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
+        field.clearFocus()
+    }
+
+    private fun windows(): List<View> =
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
+
+    /** A view with this id in the topmost window (popup) that shows it. */
+    private fun <T : View> inPopup(id: Int): T =
+        windows().reversed().firstNotNullOf { find<T>(it, id) }
+
+    // a popup's decor doesn't look into the window it wraps: walk the children
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> find(v: View, id: Int): T? {
+        if (v.id == id && v.isShown) return v as T
+        if (v is ViewGroup) for (i in 0 until v.childCount) find<T>(v.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    /** Lets the main looper run while the link's and Luban's threads work, until done. */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            idle(50)
+        }
+        assertTrue(done())
+    }
+
+    /** In the list popup (SelectItemPopup): the user turns the wheel by rows and confirms. */
+    private fun pick(rows: Int) {
+        val wheel = inPopup<View>(R.id.wlv_list)
+        val dy = rows * ReflectionHelpers.getField<Int>(wheel, "mItemHeight").toFloat()
+        val t = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 4000f, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50f, 4000f - dy, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50f, 4000f - dy, 0))
+        idle(300)
+        inPopup<View>(R.id.confirm).performClick()
+        idle()
+    }
+
+    /** Taps the field that opens a list popup, then picks. */
+    private fun choose(edit: Activity, id: Int, rows: Int) {
+        edit.findViewById<View>(id).performClick()
+        idle()
+        pick(rows)
+    }
+
+    private fun <T : View> v(edit: Activity, id: Int): T = edit.findViewById(id)
+
+    /** The album answers the picker with a file the test wrote. */
+    private fun pickFromAlbum(edit: EditActivity, button: Int, file: File) {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        v<View>(edit, button).performClick()
+        idle()
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    private fun image(name: String, size: Int, format: String): File {
+        val img = BufferedImage(size, size, BufferedImage.TYPE_INT_RGB)
+        val random = Random(1)
+        for (x in 0 until size) for (y in 0 until size) img.setRGB(x, y, random.nextInt())
+        val file = File(app.cacheDir, name)
+        ImageIO.write(img, format, file)
+        return file
+    }
+
+    /** The navigation made with its form: count 2, create, confirm. */
+    private fun createNavigation(edit: EditActivity) {
+        openEntry(edit, 0)
+        type(v(edit, R.id.widget_navigation_edit_name), "2")
+        v<View>(edit, R.id.widget_navigation_edit_page).performClick()
+        v<ViewGroup>(edit, R.id.create).getChildAt(0).performClick()
+        idle()
+        inPopup<View>(R.id.btn_confirm).performClick()
+        idle()
+    }
+
+    /** Every widget on the current edit page: its type and stored entity, layer by layer. */
+    private fun widgets(edit: EditActivity): List<Pair<Int, Any>> =
+        edit.mUserEditPageFragment!!.userDragViews.flatMap { layer ->
+            (0 until layer.childCount).map { layer.getChildAt(it) }
+                .map { it.getTag(R.id.tag_view_type) as Int to it.getTag(R.id.tag_view_info) }
+        }
+
+    @Test
+    fun j16NavigationSetsPagesAndRebuildsTheTabs() {
+        val edit = launch()
+        openEntry(edit, 0)
+        val count = edit.findViewById<EditText>(R.id.widget_navigation_edit_name)
+        assertEquals("5", count.text.toString())
+        // refused: the count unchanged
+        edit.findViewById<View>(R.id.widget_navigation_edit_page).performClick()
+        idle()
+        assertEquals("菜单数无变化", toast())
+        type(count, "3")
+        edit.findViewById<View>(R.id.widget_navigation_edit_page).performClick()
+        idle()
+        val names = edit.findViewById<RecyclerView>(R.id.rv_widget_navigation_edit_list)
+        assertEquals(3, names.adapter!!.itemCount)
+        idle()
+        for (i in 0 until 3) {
+            val name = names.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.widget_navigation_edit_name)
+            name.setText("Page${i + 1}")
+        }
+        // refused: an empty text size, refilled
+        val size = edit.findViewById<EditText>(R.id.textSize)
+        type(size, "")
+        type(count, "3")
+        assertEquals("禁止输入为空", toast())
+        type(size, "18")
+        edit.findViewById<View>(R.id.normalDrawable).performClick()
+        idle()
+        val colors = inPopup<RecyclerView>(R.id.rv_list)
+        colors.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.color).performClick()
+        idle()
+        edit.findViewById<View>(R.id.style_vertical).performClick()
+        edit.findViewById<ViewGroup>(R.id.create).getChildAt(0).performClick()
+        idle()
+        inPopup<View>(R.id.btn_confirm).performClick()
+        idle()
+
+        val stored = CacheConfigUtil.getConfigNavigationEntity()!!
+        assertEquals(listOf("Page1", "Page2", "Page3"), stored.widgetNavigationEditEntitys.map { it.name })
+        assertEquals(18, stored.textSize)
+        assertEquals(1, stored.orientation)
+        assertNotNull(edit.mDslTabLayout)
+        assertEquals(3, edit.mDslTabLayout!!.childCount)
+        assertNotNull(edit.mUserEditPageFragment)
+    }
+
+    @Test
+    fun j17EachFormAddsItsWidgetToThePage() {
+        standIn.setVariable(5, 42)
+        val edit = launch()
+        // refused: no page yet
+        openEntry(edit, 4)
+        v<View>(edit, R.id.create).performClick()
+        idle()
+        assertEquals("创建失败，请先创建菜单", toast())
+        createNavigation(edit)
+        assertEquals(0, widgets(edit).size)
+
+        // image: a PNG from the album is copied into the config's image folder
+        openEntry(edit, 1)
+        pickFromAlbum(edit, R.id.chooseFromAlbum, image("a.png", 4, "png"))
+        type(v(edit, R.id.x), "20")
+        type(v(edit, R.id.layer), "3")
+        v<View>(edit, R.id.create).performClick()
+        idle()
+        assertEquals("创建成功", toast())
+        // a JPEG is compressed into it (Luban)
+        pickFromAlbum(edit, R.id.chooseFromAlbum, image("b.jpg", 64, "jpg"))
+        v<View>(edit, R.id.create).performClick()
+        waitFor { widgets(edit).size == 2 }
+
+        // button: style 2, group ids 1-24 (the wheel stops at 24), then matrix variable
+        openEntry(edit, 2)
+        v<View>(edit, R.id.btn_style2).performClick()
+        type(v(edit, R.id.text), "Lamp")
+        choose(edit, R.id.action_type, 0)
+        choose(edit, R.id.action_value, 40)
+        assertEquals("24", v<TextView>(edit, R.id.action_value).text.toString())
+        choose(edit, R.id.action_type, 3)
+        assertEquals(View.VISIBLE, v<View>(edit, R.id.ll_veriable_value).visibility)
+        choose(edit, R.id.action_value, 50)
+        choose(edit, R.id.init_veriable_id, 7)
+        type(v(edit, R.id.init_veriable_value), "9")
+        v<CheckBox>(edit, R.id.is_send).performClick()
+        v<View>(edit, R.id.create).performClick()
+        idle()
+
+        // slider: a formula ExpressionUtils can't read is refused; its variable is read on the controller
+        openEntry(edit, 3)
+        type(v(edit, R.id.init_veriable_result), "150")
+        type(v(edit, R.id.conversionFormulaP), "P*")
+        assertEquals("验证公式错误:P*", toast())
+        type(v(edit, R.id.conversionFormulaP), "P*2+1")
+        type(v(edit, R.id.progressMax), "")
+        assertEquals("禁止输入为空", toast())
+        assertEquals("100", v<TextView>(edit, R.id.progressMax).text.toString())
+        choose(edit, R.id.init_veriable_id_l, 5)
+        val read = generateSequence { replies.poll(5, TimeUnit.SECONDS) }
+            .first { it.dataType == 0x76 && it.dataObject == 0xF0 && it.data[0].toInt() == 5 }
+        assertEquals(42, read.data[1].toInt())
+        // a write to the variable (as the operation page's slider sends it) is reported saved
+        NettyClient.writeAndFlush(PacketCodeC.setVeriableAssignmentControl(5, 37))
+        waitFor { toast() == "保存成功" }
+        assertEquals(37, standIn.getVariable(5))
+        v<View>(edit, R.id.create).performClick()
+        idle()
+
+        // text and display (variable value with formula B)
+        openEntry(edit, 4)
+        type(v(edit, R.id.text), "Hello")
+        v<View>(edit, R.id.create).performClick()
+        idle()
+        openEntry(edit, 5)
+        choose(edit, R.id.show_type, 1)
+        assertEquals(View.VISIBLE, v<View>(edit, R.id.llInitVeriableL).visibility)
+        type(v(edit, R.id.value_name), "Temp")
+        choose(edit, R.id.init_veriable_id_l, 3)
+        type(v(edit, R.id.conversionFormulaB), "B/10")
+        v<View>(edit, R.id.create).performClick()
+        idle()
+
+        // layer by layer: slider and display on layer 1, the images on 3, button, text on top
+        val placed = widgets(edit)
+        assertEquals(listOf(4, 5, 2, 2, 3, 1), placed.map { it.first })
+        val res = File(TypeConfig.getHostResDir(app))
+        val png = placed[2].second as ConfigImageViewEntity
+        val jpg = placed[3].second as ConfigImageViewEntity
+        assertEquals(res, File(png.url).parentFile)
+        assertTrue(File(png.url).name.endsWith(".png") && File(png.url).exists())
+        assertEquals(20, png.x)
+        assertEquals(3, png.layer)
+        assertEquals(res, File(jpg.url).parentFile)
+        assertTrue(File(jpg.url).name.endsWith(".jpg") && File(jpg.url).exists())
+        val button = placed[4].second as ConfigButtonViewEntity
+        assertEquals(listOf(2, "Lamp", 3, 51, true, 7, 9, true),
+            listOf(button.style, button.text, button.actionType, button.actionValue, button.isMatrixButton,
+                button.initVeriableId, button.initVeriableValue, button.isSend))
+        val slider = placed[0].second as ConfigProgressBarEntity
+        assertEquals(listOf("P*2+1", 150, 0x2D.toByte(), 0x01.toByte(), 5, 160, 160),
+            listOf(slider.conversionFormulaP, slider.initVeriableResult, slider.initVeriableValueL,
+                slider.initVeriableValueH, slider.initVeriableIdL, slider.width, slider.height))
+        val display = placed[1].second as ConfigDispalyViewEntity
+        assertEquals(listOf(1, "Temp", 3, "B/10"),
+            listOf(display.showType, display.name, display.initVeriableIdL, display.conversionFormulaB))
+        assertEquals("Hello", (placed[5].second as ConfigTextViewEntity).text)
+    }
+}

@@ -31,6 +31,8 @@ import com.dortania.cc.ui.userdesign.edit.config.ConfigImageViewEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigProgressBarEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigTextViewEntity
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
+import com.dortania.cc.widget.custom.MoveLayout
+import com.dortania.cc.widget.custom.OpMoveLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -202,6 +204,24 @@ class EditorJobsTest {
         idle()
     }
 
+    /** The user presses the view at (x, y) of it, drags by (dx, dy) and lets go. */
+    private fun drag(edit: Activity, view: View, x: Int, y: Int, dx: Int, dy: Int) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x0 = (at[0] + x).toFloat()
+        val y0 = (at[1] + y).toFloat()
+        val t = SystemClock.uptimeMillis()
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x0 + dx / 2, y0 + dy / 2, 0))
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x0 + dx, y0 + dy, 0))
+        edit.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0))
+        idle()
+    }
+
+    /** The widgets' frames on the current edit page, layer by layer. */
+    private fun frames(edit: EditActivity): List<MoveLayout> =
+        edit.mUserEditPageFragment!!.userDragViews.flatMap { layer -> (0 until layer.childCount).map { layer.getChildAt(it) as MoveLayout } }
+
     /** Every widget on the current edit page: its type and stored entity, layer by layer. */
     private fun widgets(edit: EditActivity): List<Pair<Int, Any>> =
         edit.mUserEditPageFragment!!.userDragViews.flatMap { layer ->
@@ -354,5 +374,63 @@ class EditorJobsTest {
         assertEquals(listOf(1, "Temp", 3, "B/10"),
             listOf(display.showType, display.name, display.initVeriableIdL, display.conversionFormulaB))
         assertEquals("Hello", (placed[5].second as ConfigTextViewEntity).text)
+    }
+
+    @Test
+    fun j18WidgetsDragResizeAndAreSavedPerPageAndShownOnHome() {
+        val edit = launch()
+        createNavigation(edit)
+        openEntry(edit, 4)
+        type(v(edit, R.id.text), "Hi")
+        type(v(edit, R.id.x), "200")
+        type(v(edit, R.id.y), "100")
+        v<View>(edit, R.id.create).performClick()
+        openEntry(edit, 1)
+        type(v(edit, R.id.x), "400")
+        type(v(edit, R.id.y), "150")
+        v<View>(edit, R.id.create).performClick()
+        idle(1000)
+
+        // the image (layer 1) moves by its middle, the text (top layer) widens from its right handle
+        val (image, text) = frames(edit)
+        drag(edit, image, 160, 80, 100, 60)
+        drag(edit, text, 115, 16, 60, 0)
+        val imageInfo = image.getTag(R.id.tag_view_info) as ConfigImageViewEntity
+        val textInfo = text.getTag(R.id.tag_view_info) as ConfigTextViewEntity
+        assertEquals(listOf(500, 210, 320, 160), listOf(imageInfo.x, imageInfo.y, imageInfo.width, imageInfo.height))
+        assertEquals(listOf(200, 100, 180, 32), listOf(textInfo.x, textInfo.y, textInfo.width, textInfo.height))
+
+        // the second tab: the first page is saved, the second is empty and gets a text
+        edit.mDslTabLayout!!.getChildAt(1).performClick()
+        idle()
+        assertEquals(2, CacheConfigUtil.getTagViewInfoListEntity(0)!!.tagViewInfo.size)
+        assertEquals(0, frames(edit).size)
+        openEntry(edit, 4)
+        type(v(edit, R.id.text), "Two")
+        v<View>(edit, R.id.create).performClick()
+        idle(1000)
+        // back: the second page is saved, the first comes back as arranged
+        edit.mDslTabLayout!!.getChildAt(0).performClick()
+        idle()
+        assertEquals(1, CacheConfigUtil.getTagViewInfoListEntity(1)!!.tagViewInfo.size)
+        val back = frames(edit)
+        assertEquals(listOf(500, 210, 320, 160, 200, 100, 180, 32), back.flatMap { listOf(it.left, it.top, it.width, it.height) })
+
+        // leaving Edit saves and returns Home, whose operation page shows the same widgets
+        v<View>(edit, R.id.btn2).performClick()
+        assertTrue(edit.isFinishing)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        idle(300)
+        val layers = listOf(R.id.user_drag_view1, R.id.user_drag_view2, R.id.user_drag_view3, R.id.user_drag_view4,
+            R.id.user_drag_view5, R.id.user_drag_view6, R.id.user_drag_view7, R.id.user_drag_view8,
+            R.id.user_drag_view9, R.id.user_drag_view10)
+        val shown = layers.flatMap { id -> home.findViewById<ViewGroup>(id).let { l -> (0 until l.childCount).map { l.getChildAt(it) as OpMoveLayout } } }
+        assertEquals(listOf(2, 1), shown.map { it.getTag(R.id.tag_view_type) })
+        assertEquals(listOf(500, 210, 320, 160, 200, 100, 180, 32), shown.flatMap { listOf(it.left, it.top, it.width, it.height) })
+        assertEquals("Hi", (shown[1].getmSelfView() as TextView).text.toString())
+        home.finish()
+        idle()
     }
 }

@@ -2,6 +2,8 @@ package com.dortania.cc.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -11,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.Manifest
 import android.widget.CheckBox
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -67,6 +72,12 @@ class EditorJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val standIn = ControllerStandIn(0, 0)
     private val replies = LinkedBlockingQueue<Packet>()
+    private val listener = object : NettyClient.OnReceiveMessageListener {
+        override fun onMessage(packet: Packet) {
+            replies.add(packet)
+        }
+    }
+    private val opened = ArrayList<ActivityController<out Activity>>()
 
     /** The stand-in is the default host, connected as HomeActivity leaves it (Login.start). */
     @Before
@@ -84,25 +95,27 @@ class EditorJobsTest {
         assertTrue(connected.await(5, TimeUnit.SECONDS))
         val until = System.currentTimeMillis() + 5000
         while (standIn.connectionCount == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
-        NettyClient.addOnReceiveMessageListener(object : NettyClient.OnReceiveMessageListener {
-            override fun onMessage(packet: Packet) {
-                replies.add(packet)
-            }
-        })
+        NettyClient.addOnReceiveMessageListener(listener)
     }
 
+    /** The screens are closed (their forms stop listening to the link), then the link and the stand-in. */
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        NettyClient.removeOnReceiveMessageListener(listener)
         NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
         standIn.stop()
     }
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun launch(): EditActivity {
-        val edit = Robolectric.buildActivity(EditActivity::class.java).setup().get()
-        idle()
-        return edit
+    private fun launch(): EditActivity = open(EditActivity::class.java, null)
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent?): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        opened.add(controller)
+        idle(300)
+        return controller.get()
     }
 
     /** The left drawer's list: entry i (0 navigation, 1 image, 2 button, 3 slider, 4 text, 5 display). */
@@ -218,6 +231,33 @@ class EditorJobsTest {
         idle()
     }
 
+    /** Two taps on the middle of the view. */
+    private fun doubleTap(edit: Activity, view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for ((down, up) in listOf(t to t + 50, t + 150 to t + 200)) {
+            edit.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            edit.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        idle(500)
+    }
+
+    /** The screen is drawn frame by frame for a second, so that the drawers slide (computeScroll). */
+    private fun render(edit: Activity) {
+        val decor = edit.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(60) {
+            idle(16)
+            decor.draw(canvas)
+        }
+    }
+
+    /** A view of the right drawer's modify form. */
+    private fun <T : View> m(edit: Activity, id: Int): T = edit.findViewById<View>(R.id.framelayout_user_modify).findViewById(id)
+
     /** The widgets' frames on the current edit page, layer by layer. */
     private fun frames(edit: EditActivity): List<MoveLayout> =
         edit.mUserEditPageFragment!!.userDragViews.flatMap { layer -> (0 until layer.childCount).map { layer.getChildAt(it) as MoveLayout } }
@@ -239,6 +279,11 @@ class EditorJobsTest {
         edit.findViewById<View>(R.id.widget_navigation_edit_page).performClick()
         idle()
         assertEquals("菜单数无变化", toast())
+        // 1-10 pages: 25 is taken as 10
+        type(count, "25")
+        edit.findViewById<View>(R.id.widget_navigation_edit_page).performClick()
+        idle()
+        assertEquals("10", count.text.toString())
         type(count, "3")
         edit.findViewById<View>(R.id.widget_navigation_edit_page).performClick()
         idle()
@@ -271,7 +316,9 @@ class EditorJobsTest {
         assertEquals(18, stored.textSize)
         assertEquals(1, stored.orientation)
         assertNotNull(edit.mDslTabLayout)
-        assertEquals(3, edit.mDslTabLayout!!.childCount)
+        assertEquals(app.resources.getStringArray(R.array.my_colors)[2], stored.normalDrawable)
+        val tabs = edit.mDslTabLayout!!
+        assertEquals(listOf("Page1", "Page2", "Page3"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         assertNotNull(edit.mUserEditPageFragment)
     }
 
@@ -421,8 +468,7 @@ class EditorJobsTest {
         assertTrue(edit.isFinishing)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        idle(300)
+        val home = open(HomeActivity::class.java, next)
         val layers = listOf(R.id.user_drag_view1, R.id.user_drag_view2, R.id.user_drag_view3, R.id.user_drag_view4,
             R.id.user_drag_view5, R.id.user_drag_view6, R.id.user_drag_view7, R.id.user_drag_view8,
             R.id.user_drag_view9, R.id.user_drag_view10)
@@ -430,7 +476,82 @@ class EditorJobsTest {
         assertEquals(listOf(2, 1), shown.map { it.getTag(R.id.tag_view_type) })
         assertEquals(listOf(500, 210, 320, 160, 200, 100, 180, 32), shown.flatMap { listOf(it.left, it.top, it.width, it.height) })
         assertEquals("Hi", (shown[1].getmSelfView() as TextView).text.toString())
-        home.finish()
+    }
+
+    @Test
+    fun j19DoubleTapOpensTheModifyFormThatChangesLocksRelayersAndDeletes() {
+        val edit = launch()
+        createNavigation(edit)
+        openEntry(edit, 4)
+        type(v(edit, R.id.text), "Hi")
+        type(v(edit, R.id.x), "200")
+        type(v(edit, R.id.y), "100")
+        v<View>(edit, R.id.create).performClick()
+        openEntry(edit, 1)
+        type(v(edit, R.id.x), "400")
+        type(v(edit, R.id.y), "150")
+        v<View>(edit, R.id.create).performClick()
+        idle(1000)
+        val drawer = v<DrawerLayout>(edit, R.id.drawer_layout)
+        val (image, text) = frames(edit)
+
+        // text: the change shows at once and goes into its entity; locked, it no longer drags
+        doubleTap(edit, text)
+        render(edit)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END))
+        assertEquals("Hi", m<EditText>(edit, R.id.text).text.toString())
+        type(m(edit, R.id.text), "Bye")
+        assertEquals("Bye", (text.getmSelfView() as TextView).text.toString())
+        m<View>(edit, R.id.lock).performClick()
+        m<View>(edit, R.id.cancel).performClick()
+        render(edit)
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.END))
+        drag(edit, text, 60, 16, 100, 60)
+        assertEquals(listOf(200, 100), listOf(text.left, text.top))
+        val textInfo = text.getTag(R.id.tag_view_info) as ConfigTextViewEntity
+        assertEquals(listOf("Bye", true), listOf(textInfo.text, textInfo.isLock))
+
+        // image: the layer field moves it to layer 5, then delete removes it
+        doubleTap(edit, image)
+        type(m(edit, R.id.layer), "5")
+        val pages = edit.mUserEditPageFragment!!.userDragViews
+        assertEquals(4, pages.indexOf(image.parent))
+        assertEquals(5, (image.getTag(R.id.tag_view_info) as ConfigImageViewEntity).layer)
+        m<View>(edit, R.id.delete).performClick()
+        render(edit)
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.END))
+        assertEquals(listOf(text), frames(edit))
+
+        // stored: the editor opened again shows the changed, locked text alone
+        v<View>(edit, R.id.btn2).performClick()
+        val again = launch()
+        val reloaded = frames(again)
+        assertEquals(1, reloaded.size)
+        assertEquals("Bye", (reloaded[0].getmSelfView() as TextView).text.toString())
+        drag(again, reloaded[0], 60, 16, 100, 60)
+        assertEquals(listOf(200, 100), listOf(reloaded[0].left, reloaded[0].top))
+    }
+
+    @Test
+    fun j14ExportCopiesTheConfigFolderToDownloads() {
+        val edit = launch()
+        createNavigation(edit)
+        openEntry(edit, 1)
+        pickFromAlbum(edit, R.id.chooseFromAlbum, image("a.png", 4, "png"))
+        v<View>(edit, R.id.create).performClick()
         idle()
+        val config = File(TypeConfig.getHostConfigDir(app))
+        val files = config.walk().filter { it.isFile }.map { it.relativeTo(config) }.toSet()
+        assertTrue(File("config") in files)
+        assertTrue(files.any { it.parentFile == File("res") && it.name.endsWith(".png") })
+
+        v<View>(edit, R.id.btn_export).performClick()
+        idle()
+        inPopup<View>(R.id.btn_confirm).performClick()
+        idle()
+        assertEquals("导出配置成功", toast())
+        val export = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), config.name)
+        assertEquals(files, export.walk().filter { it.isFile }.map { it.relativeTo(export) }.toSet())
+        for (f in files) assertTrue(File(config, f.path).readBytes().contentEquals(File(export, f.path).readBytes()))
     }
 }

@@ -1,5 +1,6 @@
 package com.dortania.cc.ui.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,18 +13,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import android.Manifest
-import android.widget.CheckBox
-import android.widget.TextView
 import com.dortania.cc.R
 import com.dortania.cc.app.client.Login
 import com.dortania.cc.app.client.NettyClient
 import com.dortania.cc.app.spirit.protocol.PacketCodeC
-import com.dortania.cc.app.util.UtilAlbum
 import com.dortania.cc.hardware.protocol.TypeConfig
 import com.dortania.cc.spirit.protocol.Packet
 import com.dortania.cc.ui.userdesign.edit.config.CacheConfigUtil
@@ -297,8 +296,8 @@ class EditorJobsTest {
         // refused: an empty text size, refilled
         val size = edit.findViewById<EditText>(R.id.textSize)
         type(size, "")
-        type(count, "3")
         assertEquals("禁止输入为空", toast())
+        assertEquals("30", size.text.toString())
         type(size, "18")
         edit.findViewById<View>(R.id.normalDrawable).performClick()
         idle()
@@ -315,7 +314,6 @@ class EditorJobsTest {
         assertEquals(listOf("Page1", "Page2", "Page3"), stored.widgetNavigationEditEntitys.map { it.name })
         assertEquals(18, stored.textSize)
         assertEquals(1, stored.orientation)
-        assertNotNull(edit.mDslTabLayout)
         assertEquals(app.resources.getStringArray(R.array.my_colors)[2], stored.normalDrawable)
         val tabs = edit.mDslTabLayout!!
         assertEquals(listOf("Page1", "Page2", "Page3"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
@@ -347,7 +345,7 @@ class EditorJobsTest {
         v<View>(edit, R.id.create).performClick()
         waitFor { widgets(edit).size == 2 }
 
-        // button: style 2, group ids 1-24 (the wheel stops at 24), then matrix variable
+        // button: style 2; group ids are 1-24 (the wheel goes no further), then a matrix variable button
         openEntry(edit, 2)
         v<View>(edit, R.id.btn_style2).performClick()
         type(v(edit, R.id.text), "Lamp")
@@ -522,8 +520,9 @@ class EditorJobsTest {
         assertTrue(!drawer.isDrawerOpen(GravityCompat.END))
         assertEquals(listOf(text), frames(edit))
 
-        // stored: the editor opened again shows the changed, locked text alone
-        v<View>(edit, R.id.btn2).performClick()
+        // stored (back leaves Edit like the exit button): the editor opened again shows the changed, locked text alone
+        edit.onBackPressedDispatcher.onBackPressed()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val again = launch()
         val reloaded = frames(again)
         assertEquals(1, reloaded.size)

@@ -100,6 +100,19 @@ object CacheUtil {
             MMKV.mmkvWithID("app").encode("isNeedLoginPassword", isNeed)
         }
 
+    /** Where the LAN scan goes: the broadcast address and port 34321 unless set (runs and tests: 127.0.0.1). */
+    var scanAddress: String
+        get() = MMKV.mmkvWithID("app").decodeString("scanAddress", "255.255.255.255")!!
+        set(address) {
+            MMKV.mmkvWithID("app").encode("scanAddress", address)
+        }
+
+    var scanPort: Int
+        get() = MMKV.mmkvWithID("app").decodeInt("scanPort", 34321)
+        set(port) {
+            MMKV.mmkvWithID("app").encode("scanPort", port)
+        }
+
     var isFirst: Boolean
         // Defaults to true, so a fresh install counts as first run until isFirst = false is
         // set.

@@ -378,10 +378,10 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
             startActivity(intent)
         }
         val byteArrayTemp = JSON.toJSONBytes(UDPParam("ALL", 255))
-        // The query goes out as JSON bytes to the limited broadcast address on port 34321, so
-        // every host on the local segment can see it; replies come back through the listener set
-        // in initUDPClient.
-        udpClient.send("255.255.255.255", 34321, byteArrayTemp, byteArrayTemp.size)
+        // The query goes out as JSON bytes to the scan address (the limited broadcast address on
+        // port 34321 unless set), so every host on the local segment can see it; replies come back
+        // through the listener set in initUDPClient.
+        udpClient.send(CacheUtil.scanAddress, CacheUtil.scanPort, byteArrayTemp, byteArrayTemp.size)
     }
 
 
@@ -405,6 +405,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
+        if (this::udpClient.isInitialized) udpClient.close()
     }
 
 

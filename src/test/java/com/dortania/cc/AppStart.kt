@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.dortania.cc.app.client.NettyClient
+import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
 import com.dortania.cc.ui.userdesign.edit.config.ConfigHostListDatasEntity
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
@@ -67,6 +68,9 @@ class AppStart {
             ControllerStandIn.ID,
             arrayListOf(DeviceInfoEntity(ControllerStandIn.NAME, "127.0.0.1", standIn.tcpPort, ControllerStandIn.ID, ""))
         )
+        // the LAN scan in Settings goes to the stand-in, not to the broadcast address
+        CacheUtil.scanAddress = "127.0.0.1"
+        CacheUtil.scanPort = standIn.udpPort
         try {
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo

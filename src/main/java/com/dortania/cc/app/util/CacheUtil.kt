@@ -100,7 +100,10 @@ object CacheUtil {
             MMKV.mmkvWithID("app").encode("isNeedLoginPassword", isNeed)
         }
 
-    /** Where the LAN scan goes: the broadcast address and port 34321 unless set (runs and tests: 127.0.0.1). */
+    /**
+     * Where Settings sends the LAN scan: the broadcast address and port 34321 unless set (runs and
+     * tests set 127.0.0.1 and the controller stand-in's port).
+     */
     var scanAddress: String
         get() = MMKV.mmkvWithID("app").decodeString("scanAddress", "255.255.255.255")!!
         set(address) {

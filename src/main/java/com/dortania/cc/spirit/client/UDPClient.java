@@ -10,6 +10,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Wraps a single DatagramSocket. Both the receive loop and every send run on the shared pool from
@@ -19,6 +20,8 @@ public class UDPClient {
     public final static String TAG = "UDPClient";
     private UdpDataBackListener dataBackListener = null;
     DatagramSocket dSocket = null;
+    // Counted down once the receive task has opened the socket (or failed to); sends wait for it.
+    private final CountDownLatch socketOpened = new CountDownLatch(1);
     private boolean life = true;
 
     /**
@@ -98,6 +101,7 @@ public class UDPClient {
                 }
                 dSocket.setBroadcast(true);// 使客户端允许发送广播
                 dSocket.setReuseAddress(true);
+                socketOpened.countDown();
                 while (life) {
 
                     Log.d(TAG, "UDP广播监听");
@@ -126,6 +130,7 @@ public class UDPClient {
                 }
             } catch (SocketException e) {
                 // If the socket cannot be created, this task ends and dSocket stays null.
+                socketOpened.countDown();
                 e.printStackTrace();
             }
         }
@@ -154,13 +159,15 @@ public class UDPClient {
         @Override
         public void run() {
             try {
-                // A packet is skipped without error until the receive task has opened the socket.
+                // The receive task runs on another pool thread; the packet waits until it has opened
+                // the socket, and is skipped if that failed.
+                socketOpened.await();
                 if (dSocket != null) {
                     dSocket.send(sendPacket);
                 }
 
                 Log.d(TAG, "发送UDP广播");
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
         }

@@ -66,11 +66,12 @@ class AdapterAddDevice(
         var configHostListDatasEntity: ConfigHostListDatasEntity? = CacheDeviceConfigUtil.configHostListDatasEntity
         if(configHostListDatasEntity!=null){
             // With no default saved, the first device's id is written into the returned entity
-            // only. Nothing is assigned back to CacheDeviceConfigUtil here.
+            // only, so the first row is highlighted. Nothing is assigned back to
+            // CacheDeviceConfigUtil here.
             if (TextUtils.isEmpty(configHostListDatasEntity!!.defaultLoginId)) {
                 configHostListDatasEntity!!.defaultLoginId = deviceInfoEntitys.get(0).id
-                holder.btnDefaultLogin.setBackgroundResource(R.drawable.btn_confirm_selector)
-            } else if (configHostListDatasEntity!!.defaultLoginId.equals(bmibean.id)) {
+            }
+            if (configHostListDatasEntity!!.defaultLoginId.equals(bmibean.id)) {
                 holder.btnDefaultLogin.setBackgroundResource(R.drawable.btn_confirm_selector)
             }
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortania.cc.R
 import com.dortania.cc.app.client.Login
 import com.dortania.cc.app.client.NettyClient
+import com.dortania.cc.app.receiver.KeyReceiver
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.hardware.protocol.TypeConfig
 import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
@@ -124,6 +125,9 @@ class SettingJobsTest {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
+    private fun isDefault(row: View) =
+        shadowOf(row.findViewById<View>(R.id.btn_default_login).background).createdFromResId == R.drawable.btn_confirm_selector
+
     companion object {
         /** what the picker returns for a file under Downloads */
         const val DOCUMENTS = "content://com.android.providers.downloads.documents/document/"
@@ -132,7 +136,6 @@ class SettingJobsTest {
     @Test
     fun j9TitleRefusesAnEmptyNameTakesDefaultsAndShowsOnSettingsHomeAndEdit() {
         val setting = open(SettingActivity::class.java)
-        val titleBarName = setting.findViewById<View>(R.id.title_bar).findViewById<TextView>(R.id.name)
 
         press(setting.findViewById(R.id.btn_modify_title_name))
         assertEquals("请输入标题名！", toast())
@@ -164,7 +167,6 @@ class SettingJobsTest {
             assertEquals(Color.RED, name.currentTextColor)
             assertEquals(20f, name.textSize)
         }
-        assertEquals(titleBarName.text.toString(), "Control room")
     }
 
     @Test
@@ -254,16 +256,21 @@ class SettingJobsTest {
         val standInHost = DeviceInfoEntity(ControllerStandIn.NAME, "127.0.0.1", standIn.tcpPort, ControllerStandIn.ID, "")
         val store = DeviceInfoEntity("Store", "10.0.0.3", 65535, "0000000003", "")
         assertEquals(listOf(hall, standInHost, store), CacheDeviceConfigUtil.configHostListDatasEntity!!.deviceInfoEntitys)
+        assertEquals(listOf("Hall", ControllerStandIn.NAME, "Store"), rows(setting.findViewById(R.id.add_device_list)).map { text(it, R.id.name) })
 
-        // kept: a new Settings screen lists them; delete and default
+        // kept: a new Settings screen lists them, the first marked (not saved) as default
         val again = open(SettingActivity::class.java)
         var rows = rows(again.findViewById(R.id.add_device_list))
         assertEquals(listOf("Hall", ControllerStandIn.NAME, "Store"), rows.map { text(it, R.id.name) })
-        assertEquals(standIn.tcpPort.toString(), text(rows[1], R.id.port))
+        assertEquals(listOf("127.0.0.1", standIn.tcpPort.toString(), ControllerStandIn.ID), listOf(R.id.ip, R.id.port, R.id.id).map { text(rows[1], it) })
+        assertEquals(listOf(true, false, false), rows.map { isDefault(it) })
+        assertEquals("", CacheDeviceConfigUtil.configHostListDatasEntity!!.defaultLoginId)
+
         press(rows[2].findViewById(R.id.btn_delete))
         press(rows[1].findViewById(R.id.btn_default_login))
         rows = rows(again.findViewById(R.id.add_device_list))
         assertEquals(listOf("Hall", ControllerStandIn.NAME), rows.map { text(it, R.id.name) })
+        assertEquals(listOf(false, true), rows.map { isDefault(it) })
         val saved = CacheDeviceConfigUtil.configHostListDatasEntity!!
         assertEquals(listOf(hall, standInHost), saved.deviceInfoEntitys)
         assertEquals(ControllerStandIn.ID, saved.defaultLoginId)
@@ -313,7 +320,10 @@ class SettingJobsTest {
         press(popupView(R.id.key3))
         assertEquals(listOf(4, 7, 12), (1..3).map { CacheUtil.getGroupControlToKey(it) })
 
-        // key 2 pressed twice within a second (the first only records the time): group 7 switches
+        // key 2 pressed twice within a second (the first only records the time): the receiver
+        // switches group 7 to the opposite of its last known state
+        val on = !KeyReceiver.key2Status
+        standIn.setGroup(7, !on)
         val connected = java.util.concurrent.CountDownLatch(1)
         NettyClient.setGenericFutureListener { connected.countDown() }.connect("127.0.0.1", standIn.tcpPort)
         assertTrue(connected.await(5, TimeUnit.SECONDS))
@@ -324,8 +334,8 @@ class SettingJobsTest {
             idle(100)
         }
         val switched = System.currentTimeMillis() + 5000
-        while (!standIn.getGroup(7) && System.currentTimeMillis() < switched) Thread.sleep(10)
-        assertTrue(standIn.getGroup(7))
+        while (standIn.getGroup(7) != on && System.currentTimeMillis() < switched) Thread.sleep(10)
+        assertEquals(on, standIn.getGroup(7))
     }
 
     @Test

@@ -460,4 +460,16 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
     }
 
     private lateinit var mSelectColorItemPopup: SelectColorItemPopup
+
+    /**
+     * The popup saves the new app password and shows the result itself; the password field here is
+     * brought up to date.
+     */
+    inner class ModifyPasswordCallBack : ModifyLoginPasswordPopup.CallBack {
+        override fun onSuccess(eventNo: Int) {
+            mDatabind.appPassword.setText(CacheUtil.loginPassword)
+        }
+
+        override fun onFail() {}
+    }
 }

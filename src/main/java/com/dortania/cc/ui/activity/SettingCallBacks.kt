@@ -5,7 +5,6 @@ import com.dortania.cc.app.util.KLog
 import com.dortania.cc.ui.popup.AddDevicePopup
 import com.dortania.cc.ui.popup.DoubleCheckPopup
 import com.dortania.cc.ui.popup.KeyBindingPopup
-import com.dortania.cc.ui.popup.ModifyLoginPasswordPopup
 import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
 import com.dortania.cc.ui.userdesign.edit.config.ConfigHostListDatasEntity
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
@@ -46,15 +45,6 @@ class AddDeviceCallBack(private val activity: SettingActivity) : AddDevicePopup.
             activity.showToast("已添加！")
         }
     }
-
-    override fun onFail() {}
-}
-
-/**
- * The popup saves the new app password and shows the result itself; nothing is left to do here.
- */
-class ModifyPasswordCallBack : ModifyLoginPasswordPopup.CallBack {
-    override fun onSuccess(eventNo: Int) {}
 
     override fun onFail() {}
 }

@@ -207,6 +207,7 @@ class SettingJobsTest {
         press(popupView(R.id.btn_confirm))
         assertEquals("修改成功", toast())
         assertEquals("5678", CacheUtil.loginPassword)
+        assertEquals("5678", setting.findViewById<TextView>(R.id.app_password).text.toString())
 
         press(switch)
         assertFalse(CacheUtil.isNeedLoginPassword)

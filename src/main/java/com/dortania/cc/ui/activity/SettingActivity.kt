@@ -378,10 +378,10 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
             startActivity(intent)
         }
         val byteArrayTemp = JSON.toJSONBytes(UDPParam("ALL", 255))
-        // The query goes out as JSON bytes to the limited broadcast address on port 34321, so
-        // every host on the local segment can see it; replies come back through the listener set
-        // in initUDPClient.
-        udpClient.send("255.255.255.255", 34321, byteArrayTemp, byteArrayTemp.size)
+        // The query goes out as JSON bytes to the scan address (the limited broadcast address on
+        // port 34321 unless set), so every host on the local segment can see it; replies come back
+        // through the listener set in initUDPClient.
+        udpClient.send(CacheUtil.scanAddress, CacheUtil.scanPort, byteArrayTemp, byteArrayTemp.size)
     }
 
 
@@ -405,6 +405,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
+        if (this::udpClient.isInitialized) udpClient.close()
     }
 
 
@@ -459,4 +460,16 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
     }
 
     private lateinit var mSelectColorItemPopup: SelectColorItemPopup
+
+    /**
+     * The popup saves the new app password and shows the result itself; the password field here is
+     * brought up to date.
+     */
+    inner class ModifyPasswordCallBack : ModifyLoginPasswordPopup.CallBack {
+        override fun onSuccess(eventNo: Int) {
+            mDatabind.appPassword.setText(CacheUtil.loginPassword)
+        }
+
+        override fun onFail() {}
+    }
 }

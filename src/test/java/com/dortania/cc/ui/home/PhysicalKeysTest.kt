@@ -25,6 +25,9 @@ class PhysicalKeysTest {
         // a fresh process: the receiver keeps its state in statics
         KeyReceiver.isInit = false
         KeyReceiver.exitTime = 0
+        KeyReceiver.key1 = 0
+        KeyReceiver.key2 = 0
+        KeyReceiver.key3 = 0
         KeyReceiver.key1Status = false
         KeyReceiver.key2Status = false
         KeyReceiver.key3Status = false

@@ -54,6 +54,8 @@ class WelcomeActivityTest {
 
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
         assertFalse(dialog.isShowing)
+        val skip = welcome.findViewById<View>(R.id.btnSkip)
+        assertTrue(skip.isShown && skip.width > 0 && skip.height > 0)
         welcome.findViewById<View>(R.id.welcomeJoin).performClick()
         assertFalse(CacheUtil.isFirst)
         idle(450)

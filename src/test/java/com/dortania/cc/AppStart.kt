@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -17,11 +16,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.dortania.cc.app.client.NettyClient
 import com.dortania.cc.app.util.CacheUtil
-import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
-import com.dortania.cc.ui.userdesign.edit.config.ConfigHostListDatasEntity
-import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,8 +31,6 @@ import org.robolectric.util.ReflectionHelpers
 import standin.controller.ControllerStandIn
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * The start of the program, not a test (surefire doesn't pick it up by its name):
@@ -63,11 +56,7 @@ class AppStart {
         val standIn = ControllerStandIn(0, 0)
         standIn.start()
         println("controller stand-in on 127.0.0.1:${standIn.tcpPort} (id ${ControllerStandIn.ID})")
-        // the host as SettingActivity stores it, made the default (AdapterAddDevice)
-        CacheDeviceConfigUtil.configHostListDatasEntity = ConfigHostListDatasEntity(
-            ControllerStandIn.ID,
-            arrayListOf(DeviceInfoEntity(ControllerStandIn.NAME, "127.0.0.1", standIn.tcpPort, ControllerStandIn.ID, ""))
-        )
+        standIn.storeAsDefaultHost()
         // the LAN scan in Settings goes to the stand-in, not to the broadcast address
         CacheUtil.scanAddress = "127.0.0.1"
         CacheUtil.scanPort = standIn.udpPort
@@ -82,14 +71,13 @@ class AppStart {
                     show(activity)
                     press(activity.findViewById(R.id.welcomeJoin), "join")
                 }
-                run(2000)
+                runFor(2000)
                 val next = shadowOf(app).nextStartedActivity ?: break
                 activity = open(next)
             }
             println("no further activity started; the app stays on the last screen")
         } finally {
-            NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
-            standIn.stop()
+            standIn.closeLinkAndStop()
         }
     }
 
@@ -97,7 +85,7 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        run(300)
+        runFor(300)
         show(activity)
         return activity
     }
@@ -105,15 +93,7 @@ class AppStart {
     private fun press(view: View?, what: String) {
         println("> the user presses $what")
         view!!.performClick()
-        run(100)
-    }
-
-    /** Lets the main looper run for ms of its clock, giving the link's threads real time too. */
-    private fun run(ms: Long) {
-        repeat((ms / 50).toInt()) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        runFor(100)
     }
 
     private fun show(activity: Activity) {

@@ -1,6 +1,8 @@
 package com.dortania.cc.app.client
 
 import com.dortania.cc.app.spirit.protocol.PacketCodeC
+import com.dortania.cc.closeLinkAndStop
+import com.dortania.cc.connectLink
 import com.dortania.cc.spirit.protocol.Packet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.controller.ControllerStandIn
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -26,12 +27,7 @@ class DeviceLinkTest {
     @Before
     fun setUp() {
         standIn.start()
-        val connected = CountDownLatch(1)
-        NettyClient.setGenericFutureListener { connected.countDown() }.connect("127.0.0.1", standIn.tcpPort)
-        assertTrue(connected.await(5, TimeUnit.SECONDS))
-        // the stand-in accepts on its own thread: wait until it holds the connection it sends to
-        val until = System.currentTimeMillis() + 5000
-        while (standIn.connectionCount == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
+        standIn.connectLink()
         NettyClient.addOnReceiveMessageListener(object : NettyClient.OnReceiveMessageListener {
             override fun onMessage(packet: Packet) {
                 replies.add(packet)
@@ -40,11 +36,7 @@ class DeviceLinkTest {
     }
 
     @After
-    fun tearDown() {
-        // closed first, so that the ReconnectHandler doesn't reconnect when the stand-in goes
-        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
-        standIn.stop()
-    }
+    fun tearDown() = standIn.closeLinkAndStop()
 
     @Test
     fun switchCommandSwitchesTheDeviceAndItsReplyIsDecoded() {

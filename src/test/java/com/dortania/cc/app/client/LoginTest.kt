@@ -1,7 +1,7 @@
 package com.dortania.cc.app.client
 
-import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
-import com.dortania.cc.ui.userdesign.edit.config.ConfigHostListDatasEntity
+import com.dortania.cc.closeLinkAndStop
+import com.dortania.cc.storeDefaultHost
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,19 +29,9 @@ class LoginTest {
     }
 
     @After
-    fun tearDown() {
-        // closed first, so that the ReconnectHandler doesn't reconnect when the stand-in goes
-        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
-        standIn.stop()
-    }
+    fun tearDown() = standIn.closeLinkAndStop()
 
-    /** The host list as SettingActivity stores it, with this host as default (AdapterAddDevice). */
-    private fun setDefaultHost(ip: String, port: Int) {
-        val entity = ConfigHostListDatasEntity()
-        entity.deviceInfoEntitys = arrayListOf(DeviceInfoEntity("host", ip, port, "0000000001", ""))
-        entity.defaultLoginId = "0000000001"
-        CacheDeviceConfigUtil.configHostListDatasEntity = entity
-    }
+    private fun setDefaultHost(ip: String, port: Int) = storeDefaultHost(DeviceInfoEntity("host", ip, port, "0000000001", ""))
 
     private fun loginStart(done: CountDownLatch, succeeded: BooleanArray = BooleanArray(1)) =
         Login.start(object : Login.ConnectListerner {

@@ -20,20 +20,21 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dortania.cc.R
-import com.dortania.cc.app.client.Login
 import com.dortania.cc.app.client.NettyClient
 import com.dortania.cc.app.spirit.protocol.PacketCodeC
+import com.dortania.cc.awaitConnection
+import com.dortania.cc.closeLinkAndStop
 import com.dortania.cc.hardware.protocol.TypeConfig
+import com.dortania.cc.loginConnects
+import com.dortania.cc.runUntil
 import com.dortania.cc.spirit.protocol.Packet
+import com.dortania.cc.storeAsDefaultHost
 import com.dortania.cc.ui.userdesign.edit.config.CacheConfigUtil
-import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
 import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigDispalyViewEntity
-import com.dortania.cc.ui.userdesign.edit.config.ConfigHostListDatasEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigImageViewEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigProgressBarEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigTextViewEntity
-import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
 import com.dortania.cc.widget.custom.MoveLayout
 import com.dortania.cc.widget.custom.OpMoveLayout
 import org.junit.After
@@ -57,7 +58,6 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import java.util.Random
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
@@ -82,18 +82,9 @@ class EditorJobsTest {
     @Before
     fun setUp() {
         standIn.start()
-        CacheDeviceConfigUtil.configHostListDatasEntity = ConfigHostListDatasEntity(
-            ControllerStandIn.ID,
-            arrayListOf(DeviceInfoEntity(ControllerStandIn.NAME, "127.0.0.1", standIn.tcpPort, ControllerStandIn.ID, ""))
-        )
-        val connected = CountDownLatch(1)
-        Login.start(object : Login.ConnectListerner {
-            override fun onSuccess() = connected.countDown()
-            override fun onFail() {}
-        })
-        assertTrue(connected.await(5, TimeUnit.SECONDS))
-        val until = System.currentTimeMillis() + 5000
-        while (standIn.connectionCount == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
+        standIn.storeAsDefaultHost()
+        assertTrue(loginConnects())
+        standIn.awaitConnection()
         NettyClient.addOnReceiveMessageListener(listener)
     }
 
@@ -102,8 +93,7 @@ class EditorJobsTest {
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
         NettyClient.removeOnReceiveMessageListener(listener)
-        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
-        standIn.stop()
+        standIn.closeLinkAndStop()
     }
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -151,16 +141,6 @@ class EditorJobsTest {
     }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    /** Lets the main looper run while the link's and Luban's threads work, until done. */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            idle(50)
-        }
-        assertTrue(done())
-    }
 
     /** In the list popup (SelectItemPopup): the user turns the wheel by rows and confirms. */
     private fun pick(rows: Int) {
@@ -343,7 +323,7 @@ class EditorJobsTest {
         // a JPEG is compressed into it (Luban)
         pickFromAlbum(edit, R.id.chooseFromAlbum, image("b.jpg", 64, "jpg"))
         v<View>(edit, R.id.create).performClick()
-        waitFor { widgets(edit).size == 2 }
+        assertTrue(runUntil { widgets(edit).size == 2 })
 
         // button: style 2; group ids are 1-24 (the wheel goes no further), then a matrix variable button
         openEntry(edit, 2)
@@ -376,7 +356,7 @@ class EditorJobsTest {
         assertEquals(42, read.data[1].toInt())
         // a write to the variable (as the operation page's slider sends it) is reported saved
         NettyClient.writeAndFlush(PacketCodeC.setVeriableAssignmentControl(5, 37))
-        waitFor { toast() == "保存成功" }
+        assertTrue(runUntil { toast() == "保存成功" })
         assertEquals(37, standIn.getVariable(5))
         v<View>(edit, R.id.create).performClick()
         idle()

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -18,7 +17,12 @@ import com.dortania.cc.app.client.Login
 import com.dortania.cc.app.client.NettyClient
 import com.dortania.cc.app.receiver.KeyReceiver
 import com.dortania.cc.app.util.CacheUtil
+import com.dortania.cc.closeLinkAndStop
+import com.dortania.cc.connectLink
 import com.dortania.cc.hardware.protocol.TypeConfig
+import com.dortania.cc.loginConnects
+import com.dortania.cc.runFor
+import com.dortania.cc.runUntil
 import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
 import org.junit.After
@@ -42,8 +46,6 @@ import standin.controller.ControllerStandIn
 import java.io.File
 import java.net.InetSocketAddress
 import java.security.Permission
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * J9-J13 and the import of J14 in SettingActivity, opened directly (behind the activation check).
@@ -72,22 +74,15 @@ class SettingJobsTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
+        standIn.closeLinkAndStop()
         Login.login = false
-        standIn.stop()
     }
 
     private fun <T : Activity> open(cls: Class<T>): T {
         val controller = Robolectric.buildActivity(cls).setup()
         opened.add(controller)
-        idle(300)
+        runFor(300)
         return controller.get()
-    }
-
-    /** Lets the main looper run for ms of its clock, giving the other threads real time too. */
-    private fun idle(ms: Long) = repeat((ms / 50).toInt()) {
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     /** The view with this id in the topmost window that has one (a popup over the screen). */
@@ -110,7 +105,7 @@ class SettingJobsTest {
 
     private fun press(view: View) {
         view.performClick()
-        idle(300)
+        runFor(300)
     }
 
     private fun type(id: Int, text: String) = popupView<TextView>(id).setText(text)
@@ -276,12 +271,7 @@ class SettingJobsTest {
         assertEquals(listOf(hall, standInHost), saved.deviceInfoEntitys)
         assertEquals(ControllerStandIn.ID, saved.defaultLoginId)
 
-        val connected = java.util.concurrent.CountDownLatch(1)
-        Login.start(object : Login.ConnectListerner {
-            override fun onSuccess() = connected.countDown()
-            override fun onFail() {}
-        })
-        assertTrue(connected.await(5, TimeUnit.SECONDS))
+        assertTrue(loginConnects())
         assertEquals(standIn.tcpPort, (NettyClient.channel!!.remoteAddress() as InetSocketAddress).port)
     }
 
@@ -325,17 +315,12 @@ class SettingJobsTest {
         // switches group 7 to the opposite of its last known state
         val on = !KeyReceiver.key2Status
         standIn.setGroup(7, !on)
-        val connected = java.util.concurrent.CountDownLatch(1)
-        NettyClient.setGenericFutureListener { connected.countDown() }.connect("127.0.0.1", standIn.tcpPort)
-        assertTrue(connected.await(5, TimeUnit.SECONDS))
-        val until = System.currentTimeMillis() + 5000
-        while (standIn.connectionCount == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
+        standIn.connectLink()
         repeat(2) {
             app.sendBroadcast(Intent("judian.intent.action.key2").setPackage(app.packageName).putExtra("down", false))
-            idle(100)
+            runFor(100)
         }
-        val switched = System.currentTimeMillis() + 5000
-        while (standIn.getGroup(7) != on && System.currentTimeMillis() < switched) Thread.sleep(10)
+        runUntil { standIn.getGroup(7) == on }
         assertEquals(on, standIn.getGroup(7))
     }
 
@@ -360,7 +345,7 @@ class SettingJobsTest {
             shadowOf(setting).receiveResult(
                 picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(DOCUMENTS + Uri.encode("raw:" + File(downloads, name))))
             )
-            idle(100)
+            runFor(100)
         }
 
         pick("NotThere")
@@ -385,7 +370,7 @@ class SettingJobsTest {
         } finally {
             System.setSecurityManager(previous)
         }
-        idle(100)
+        runFor(100)
         assertEquals(listOf(0), exits)
         assertEquals("导入配置成功，请重启软件", toast())
         assertEquals(File(exported, "app").readText(), File(config, "app").readText())

@@ -18,6 +18,7 @@ import com.dortania.cc.R
 import com.dortania.cc.app.App
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.app.util.DeviceIdUtil
+import com.dortania.cc.runUntil
 import com.dortania.cc.ui.popup.AuthorizationPopup
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -187,11 +188,7 @@ class UnlockJobsTest {
         help.performClick()
         gate.answerPermission(grant = true)
         // the popup's image, once the encoding task has finished
-        var waited = 0
-        while (qrImage()?.drawable == null && waited++ < 100) {
-            Thread.sleep(50)
-            idle(50)
-        }
+        runUntil { qrImage()?.drawable != null }
         val bitmap = (qrImage()!!.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

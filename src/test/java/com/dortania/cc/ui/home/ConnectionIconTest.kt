@@ -3,6 +3,7 @@ package com.dortania.cc.ui.home
 import android.widget.ImageView
 import com.dortania.cc.R
 import com.dortania.cc.app.client.Login
+import com.dortania.cc.runUntil
 import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,17 +39,17 @@ class ConnectionIconTest {
         stand.storePage(0, 3 to ConfigButtonViewEntity())
         val icon = stand.openHome().mDatabind.titleBar.deviceStatus
 
-        assertTrue(stand.until { icon.shows() == R.drawable.ic_connect_device })
+        assertTrue(runUntil { icon.shows() == R.drawable.ic_connect_device })
         assertEquals("连接成功！", ShadowToast.getTextOfLatestToast())
         assertTrue(Login.isLogin())
 
         // the controller goes away: no heartbeat (20 s) is answered within the page's 51 polls
         stand.standIn.stop()
-        assertTrue(stand.until(30000) { icon.shows() == R.drawable.ic_disconnect_device })
+        assertTrue(runUntil(30000) { icon.shows() == R.drawable.ic_disconnect_device })
         assertFalse(Login.isLogin())
 
         // it comes back: the link reconnects and the icon says so
         stand.restartStandIn()
-        assertTrue(stand.until { icon.shows() == R.drawable.ic_connect_device })
+        assertTrue(runUntil { icon.shows() == R.drawable.ic_connect_device })
     }
 }

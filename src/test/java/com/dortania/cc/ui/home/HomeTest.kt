@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.dortania.cc.R
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.data.model.bean.TitleBarInfo
+import com.dortania.cc.runUntil
 import com.dortania.cc.ui.activity.HomeActivity
 import com.dortania.cc.ui.activity.LoginActivity
 import com.dortania.cc.ui.userdesign.edit.config.CacheConfigUtil
@@ -87,7 +88,7 @@ class HomeTest {
         assertEquals(listOf("lamp"), pageTexts(home))
 
         sound.performClick()
-        stand.until(500) { false }
+        runUntil(500) { false }
         assertEquals(listOf("fan"), pageTexts(home))
         assertEquals(1, MMKV.mmkvWithID("app").decodeInt("LAST_EDIT_PAGE", -1))
     }
@@ -121,7 +122,7 @@ class HomeTest {
 
         val home = stand.openHome()
         home.onBackPressedDispatcher.onBackPressed()
-        stand.until(100) { false }
+        runUntil(100) { false }
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertFalse(home.isFinishing)
         home.onBackPressedDispatcher.onBackPressed()

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import com.dortania.cc.R
+import com.dortania.cc.awaitConnection
 import com.dortania.cc.common.seekbar.RangeSeekBar
+import com.dortania.cc.runUntil
 import com.dortania.cc.ui.activity.HomeActivity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigDispalyViewEntity
@@ -47,7 +49,7 @@ class OperatePageTest {
     private fun open(vararg widgets: Pair<Int, Any>) {
         stand.storePage(0, *widgets)
         home = stand.openHome()
-        assertTrue(stand.until { stand.standIn.connectionCount > 0 })
+        assertTrue(stand.standIn.awaitConnection())
     }
 
     /** The widget views of a type (1 text .. 5 display), in the order they were stored. */
@@ -77,15 +79,15 @@ class OperatePageTest {
         assertEquals(R.id.user_drag_view10, layerOf(widgets(1).single()).id)
 
         lamp.performClick()
-        assertTrue(stand.until { stand.standIn.getSwitch(5) })
-        assertTrue(stand.until { colour(lamp) == Color.parseColor("#00FFFF") })
+        assertTrue(runUntil { stand.standIn.getSwitch(5) })
+        assertTrue(runUntil { colour(lamp) == Color.parseColor("#00FFFF") })
         lamp.performClick()
-        assertTrue(stand.until { !stand.standIn.getSwitch(5) && colour(lamp) == Color.parseColor("#808080") })
+        assertTrue(runUntil { !stand.standIn.getSwitch(5) && colour(lamp) == Color.parseColor("#808080") })
 
         hall.performClick()
-        assertTrue(stand.until { stand.standIn.getGroup(3) && colour(hall) == Color.parseColor("#00FFFF") })
+        assertTrue(runUntil { stand.standIn.getGroup(3) && colour(hall) == Color.parseColor("#00FFFF") })
         hall.performClick()
-        assertTrue(stand.until { !stand.standIn.getGroup(3) && colour(hall) == Color.parseColor("#808080") })
+        assertTrue(runUntil { !stand.standIn.getGroup(3) && colour(hall) == Color.parseColor("#808080") })
     }
 
     @Test
@@ -98,7 +100,7 @@ class OperatePageTest {
         val value = widgets(5).single().findViewById<AppCompatTextView>(R.id.value)
         stand.standIn.setVariable(3, 0x2C)
         stand.standIn.setVariable(4, 0x01)
-        assertTrue(stand.until(1500) { value.text.toString() == "30" })
+        assertTrue(runUntil(1500) { value.text.toString() == "30" })
     }
 
     @Test
@@ -117,7 +119,7 @@ class OperatePageTest {
                 e.recycle()
             }
         // released in the middle: 50, times 10 is 500 = 0x01F4
-        assertTrue(stand.until { stand.standIn.serialPortCalls == listOf(9) })
+        assertTrue(runUntil { stand.standIn.serialPortCalls == listOf(9) })
         assertEquals(0xF4, stand.standIn.getVariable(6))
         assertEquals(0x01, stand.standIn.getVariable(7))
     }
@@ -131,14 +133,14 @@ class OperatePageTest {
         )
         val (source, send) = widgets(3)
         send.performClick()
-        stand.until(1000) { false }
+        runUntil(1000) { false }
         assertEquals("请先选择输入源", ShadowToast.getTextOfLatestToast())
         assertTrue(stand.standIn.serialPortCalls.isEmpty())
         assertEquals(0, stand.standIn.getVariable(7) + stand.standIn.getVariable(8))
 
         source.performClick()
         send.performClick()
-        assertTrue(stand.until { stand.standIn.serialPortCalls == listOf(4) })
+        assertTrue(runUntil { stand.standIn.serialPortCalls == listOf(4) })
         assertEquals(11, stand.standIn.getVariable(7))
         assertEquals(22, stand.standIn.getVariable(8))
     }

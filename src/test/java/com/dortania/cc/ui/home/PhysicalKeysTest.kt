@@ -3,6 +3,8 @@ package com.dortania.cc.ui.home
 import android.content.Intent
 import com.dortania.cc.app.receiver.KeyReceiver
 import com.dortania.cc.app.util.CacheUtil
+import com.dortania.cc.awaitConnection
+import com.dortania.cc.runUntil
 import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +42,7 @@ class PhysicalKeysTest {
     private fun press(key: Int) {
         for (down in listOf(true, false)) {
             RuntimeEnvironment.getApplication().sendBroadcast(Intent("judian.intent.action.key$key").putExtra("down", down))
-            stand.until(50) { false }
+            runUntil(50) { false }
         }
     }
 
@@ -53,18 +55,18 @@ class PhysicalKeysTest {
         stand.storeNavigation(0, "one")
         stand.storePage(0, 3 to ConfigButtonViewEntity(actionType = 0, actionValue = 8))
         stand.openHome()
-        assertTrue(stand.until { stand.standIn.connectionCount > 0 })
+        assertTrue(stand.standIn.awaitConnection())
 
         for (key in 1..3) {
             press(key)
-            assertTrue(stand.until { groupsOn() == listOf(key + 6) })
+            assertTrue(runUntil { groupsOn() == listOf(key + 6) })
             // the page's poll tells the receiver the group is on
-            stand.until(1000) { false }
+            runUntil(1000) { false }
             press(key)
-            assertTrue(stand.until { groupsOn().isEmpty() })
+            assertTrue(runUntil { groupsOn().isEmpty() })
         }
         press(4)
-        stand.until(1000) { false }
+        runUntil(1000) { false }
         assertEquals(emptyList<Int>(), groupsOn())
     }
 }

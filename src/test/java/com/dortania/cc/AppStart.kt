@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -104,7 +103,7 @@ class AppStart {
         texts(root).forEach { println("   $it") }
         // the windows above it: dialogs and popups
         val dialogs = ShadowDialog.getShownDialogs()
-        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        val windows = windowRoots()
             .filter { it !== root && it.isShown && activityOf(it.context) === activity }
         windows.forEach { w ->
             val dialog = dialogs.firstOrNull { it.window?.decorView === w }

@@ -12,7 +12,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -26,6 +25,7 @@ import com.dortania.cc.awaitConnection
 import com.dortania.cc.closeLinkAndStop
 import com.dortania.cc.hardware.protocol.TypeConfig
 import com.dortania.cc.loginConnects
+import com.dortania.cc.popupView
 import com.dortania.cc.runUntil
 import com.dortania.cc.spirit.protocol.Packet
 import com.dortania.cc.storeAsDefaultHost
@@ -125,33 +125,18 @@ class EditorJobsTest {
         field.clearFocus()
     }
 
-    private fun windows(): List<View> =
-        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
-
-    /** A view with this id in the topmost window (popup) that shows it. */
-    private fun <T : View> inPopup(id: Int): T =
-        windows().reversed().firstNotNullOf { find<T>(it, id) }
-
-    // a popup's decor doesn't look into the window it wraps: walk the children
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : View> find(v: View, id: Int): T? {
-        if (v.id == id && v.isShown) return v as T
-        if (v is ViewGroup) for (i in 0 until v.childCount) find<T>(v.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** In the list popup (SelectItemPopup): the user turns the wheel by rows and confirms. */
     private fun pick(rows: Int) {
-        val wheel = inPopup<View>(R.id.wlv_list)
+        val wheel = popupView<View>(R.id.wlv_list)
         val dy = rows * ReflectionHelpers.getField<Int>(wheel, "mItemHeight").toFloat()
         val t = SystemClock.uptimeMillis()
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 4000f, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50f, 4000f - dy, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50f, 4000f - dy, 0))
         idle(300)
-        inPopup<View>(R.id.confirm).performClick()
+        popupView<View>(R.id.confirm).performClick()
         idle()
     }
 
@@ -192,7 +177,7 @@ class EditorJobsTest {
         v<View>(edit, R.id.widget_navigation_edit_page).performClick()
         v<ViewGroup>(edit, R.id.create).getChildAt(0).performClick()
         idle()
-        inPopup<View>(R.id.btn_confirm).performClick()
+        popupView<View>(R.id.btn_confirm).performClick()
         idle()
     }
 
@@ -281,13 +266,13 @@ class EditorJobsTest {
         type(size, "18")
         edit.findViewById<View>(R.id.normalDrawable).performClick()
         idle()
-        val colors = inPopup<RecyclerView>(R.id.rv_list)
+        val colors = popupView<RecyclerView>(R.id.rv_list)
         colors.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.color).performClick()
         idle()
         edit.findViewById<View>(R.id.style_vertical).performClick()
         edit.findViewById<ViewGroup>(R.id.create).getChildAt(0).performClick()
         idle()
-        inPopup<View>(R.id.btn_confirm).performClick()
+        popupView<View>(R.id.btn_confirm).performClick()
         idle()
 
         val stored = CacheConfigUtil.getConfigNavigationEntity()!!
@@ -526,7 +511,7 @@ class EditorJobsTest {
 
         v<View>(edit, R.id.btn_export).performClick()
         idle()
-        inPopup<View>(R.id.btn_confirm).performClick()
+        popupView<View>(R.id.btn_confirm).performClick()
         idle()
         assertEquals("导出配置成功", toast())
         val export = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), config.name)

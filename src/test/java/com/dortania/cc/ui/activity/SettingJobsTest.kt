@@ -8,8 +8,6 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortania.cc.R
@@ -19,10 +17,13 @@ import com.dortania.cc.app.receiver.KeyReceiver
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.closeLinkAndStop
 import com.dortania.cc.connectLink
+import com.dortania.cc.findIn
 import com.dortania.cc.hardware.protocol.TypeConfig
 import com.dortania.cc.loginConnects
+import com.dortania.cc.popupView
 import com.dortania.cc.runFor
 import com.dortania.cc.runUntil
+import com.dortania.cc.windowRoots
 import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
 import org.junit.After
@@ -41,7 +42,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import standin.controller.ControllerStandIn
 import java.io.File
 import java.net.InetSocketAddress
@@ -85,23 +85,7 @@ class SettingJobsTest {
         return controller.get()
     }
 
-    /** The view with this id in the topmost window that has one (a popup over the screen). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : View> popupView(id: Int): T =
-        windows().reversed().firstNotNullOf { find(it, id) } as T
-
-    private fun popupShown(id: Int) = windows().any { find(it, id) != null }
-
-    private fun windows() =
-        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
-
-    // a popup's content is a window root of its own inside BasePopup's frame, which findViewById
-    // doesn't enter
-    private fun find(view: View, id: Int): View? {
-        if (view.id == id) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), id)?.let { return it }
-        return null
-    }
+    private fun popupShown(id: Int) = windowRoots().any { it.isShown && findIn(it, id) != null }
 
     private fun press(view: View) {
         view.performClick()

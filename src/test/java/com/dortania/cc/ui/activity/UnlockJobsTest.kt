@@ -8,8 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.Process
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -18,7 +16,9 @@ import com.dortania.cc.R
 import com.dortania.cc.app.App
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.app.util.DeviceIdUtil
+import com.dortania.cc.findIn
 import com.dortania.cc.runUntil
+import com.dortania.cc.windowRoots
 import com.dortania.cc.ui.popup.AuthorizationPopup
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
@@ -67,14 +66,7 @@ class UnlockJobsTest {
         idle()
     }
 
-    private fun find(view: View, id: Int): View? {
-        if (view.id == id) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
-    private fun qrImage(): ImageView? = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-        .firstNotNullOfOrNull { find(it, R.id.code) } as ImageView?
+    private fun qrImage(): ImageView? = windowRoots().firstNotNullOfOrNull { findIn(it, R.id.code) } as ImageView?
 
     /** The system's permission dialog, answered by the user. */
     private fun LoginActivity.answerPermission(grant: Boolean) {
@@ -198,7 +190,7 @@ class UnlockJobsTest {
         assertEquals(DeviceIdUtil.getDeviceId(App.instance), text)
 
         // its close button
-        find(qrImage()!!.rootView, R.id.iv_nav_more_right)!!.performClick()
+        findIn(qrImage()!!.rootView, R.id.iv_nav_more_right)!!.performClick()
         idle(1000)
         assertNull(qrImage())
     }

@@ -181,6 +181,23 @@ class EditorJobsTest {
         idle()
     }
 
+    /** The editor with a navigation, a text "Hi" at (200, 100) and an image at (400, 150), both made with their forms. */
+    private fun launchWithTextAndImage(): EditActivity {
+        val edit = launch()
+        createNavigation(edit)
+        openEntry(edit, 4)
+        type(v(edit, R.id.text), "Hi")
+        type(v(edit, R.id.x), "200")
+        type(v(edit, R.id.y), "100")
+        v<View>(edit, R.id.create).performClick()
+        openEntry(edit, 1)
+        type(v(edit, R.id.x), "400")
+        type(v(edit, R.id.y), "150")
+        v<View>(edit, R.id.create).performClick()
+        idle(1000)
+        return edit
+    }
+
     /** The user presses the view at (x, y) of it, drags by (dx, dy) and lets go. */
     private fun drag(edit: Activity, view: View, x: Int, y: Int, dx: Int, dy: Int) {
         val at = IntArray(2)
@@ -388,18 +405,7 @@ class EditorJobsTest {
 
     @Test
     fun j18WidgetsDragResizeAndAreSavedPerPageAndShownOnHome() {
-        val edit = launch()
-        createNavigation(edit)
-        openEntry(edit, 4)
-        type(v(edit, R.id.text), "Hi")
-        type(v(edit, R.id.x), "200")
-        type(v(edit, R.id.y), "100")
-        v<View>(edit, R.id.create).performClick()
-        openEntry(edit, 1)
-        type(v(edit, R.id.x), "400")
-        type(v(edit, R.id.y), "150")
-        v<View>(edit, R.id.create).performClick()
-        idle(1000)
+        val edit = launchWithTextAndImage()
 
         // the image (layer 1) moves by its middle, the text (top layer) widens from its right handle
         val (image, text) = frames(edit)
@@ -443,18 +449,7 @@ class EditorJobsTest {
 
     @Test
     fun j19DoubleTapOpensTheModifyFormThatChangesLocksRelayersAndDeletes() {
-        val edit = launch()
-        createNavigation(edit)
-        openEntry(edit, 4)
-        type(v(edit, R.id.text), "Hi")
-        type(v(edit, R.id.x), "200")
-        type(v(edit, R.id.y), "100")
-        v<View>(edit, R.id.create).performClick()
-        openEntry(edit, 1)
-        type(v(edit, R.id.x), "400")
-        type(v(edit, R.id.y), "150")
-        v<View>(edit, R.id.create).performClick()
-        idle(1000)
+        val edit = launchWithTextAndImage()
         val drawer = v<DrawerLayout>(edit, R.id.drawer_layout)
         val (image, text) = frames(edit)
 

@@ -134,11 +134,16 @@ public class ControllerStandIn {
      */
     public void send(byte[] bytes) throws IOException {
         for (Socket client : clients) {
-            OutputStream out = client.getOutputStream();
-            synchronized (client) {
-                out.write(bytes);
-                out.flush();
-            }
+            write(client, bytes);
+        }
+    }
+
+    /** Writes to one connection, one writer at a time: the replies and send() share it. */
+    private static void write(Socket client, byte[] bytes) throws IOException {
+        OutputStream out = client.getOutputStream();
+        synchronized (client) {
+            out.write(bytes);
+            out.flush();
         }
     }
 
@@ -194,11 +199,7 @@ public class ControllerStandIn {
                 if (syncOk && headOk) {
                     byte[] reply = answer(type, object, data);
                     if (reply != null) {
-                        OutputStream out = client.getOutputStream();
-                        synchronized (client) {
-                            out.write(reply);
-                            out.flush();
-                        }
+                        write(client, reply);
                     }
                 }
             }
@@ -254,9 +255,7 @@ public class ControllerStandIn {
             return frame(0xC0, object, 0x01, 0x00);
         }
         if (type == 0x76 && object == 0xF2) {
-            int[] table = new int[100];
-            System.arraycopy(variables, 0, table, 0, 100);
-            return frame(0x76, 0xF2, table);
+            return frame(0x76, 0xF2, variables);
         }
         if (type == 0x76 && object == 0xF1) {
             // pairs of (variable + 1, value); a wire id of 0 carries nothing

@@ -23,20 +23,25 @@ import java.util.concurrent.TimeUnit
 class DeviceLinkTest {
     private val standIn = ControllerStandIn(0, 0)
     private val replies = LinkedBlockingQueue<Packet>()
+    private val listener = object : NettyClient.OnReceiveMessageListener {
+        override fun onMessage(packet: Packet) {
+            replies.add(packet)
+        }
+    }
 
     @Before
     fun setUp() {
         standIn.start()
         standIn.connectLink()
-        NettyClient.addOnReceiveMessageListener(object : NettyClient.OnReceiveMessageListener {
-            override fun onMessage(packet: Packet) {
-                replies.add(packet)
-            }
-        })
+        NettyClient.addOnReceiveMessageListener(listener)
     }
 
+    /** NettyClient outlives the test: its listener goes with it. */
     @After
-    fun tearDown() = standIn.closeLinkAndStop()
+    fun tearDown() {
+        NettyClient.removeOnReceiveMessageListener(listener)
+        standIn.closeLinkAndStop()
+    }
 
     @Test
     fun switchCommandSwitchesTheDeviceAndItsReplyIsDecoded() {

@@ -23,9 +23,9 @@ import com.dortania.cc.loginConnects
 import com.dortania.cc.popupView
 import com.dortania.cc.runFor
 import com.dortania.cc.runUntil
-import com.dortania.cc.windowRoots
 import com.dortania.cc.ui.userdesign.edit.config.CacheDeviceConfigUtil
 import com.dortania.cc.ui.userdesign.edit.entity.DeviceInfoEntity
+import com.dortania.cc.windowRoots
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

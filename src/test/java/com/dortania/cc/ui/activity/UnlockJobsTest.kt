@@ -18,8 +18,8 @@ import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.app.util.DeviceIdUtil
 import com.dortania.cc.findIn
 import com.dortania.cc.runUntil
-import com.dortania.cc.windowRoots
 import com.dortania.cc.ui.popup.AuthorizationPopup
+import com.dortania.cc.windowRoots
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer

@@ -577,7 +577,7 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
                     val srcFile = File(srcFilePath)
                     val oldFile = File(TypeConfig.getHostConfigDir(this))
                     if (oldFile.exists()) {
-                        oldFile.delete()
+                        oldFile.deleteRecursively()
                     }
                     val newFile = File(TypeConfig.getHostConfigDir(this))
                     if (srcFile.exists()) {

@@ -428,7 +428,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                 val oldFilePath = TypeConfig.getHostConfigDir(this)
                 val oldFile = File(oldFilePath)
                 if (oldFile.exists()) {
-                    oldFile.delete()
+                    oldFile.deleteRecursively()
                 }
                 //复制配置目录
                 val newFilePath = TypeConfig.getHostConfigDir(this)

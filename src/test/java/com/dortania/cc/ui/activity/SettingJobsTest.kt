@@ -336,6 +336,8 @@ class SettingJobsTest {
         assertEquals("配置文件不存在", toast())
         val config = File(TypeConfig.getHostConfigDir(app))
         assertFalse(File(config, "res/pic.png").exists())
+        // a file saved after the export: the import does not keep it
+        File(config, "res/later.png").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(4))
 
         // the code ends the process after the copy: here the exit is stopped and recorded
         val exits = ArrayList<Int>()
@@ -359,5 +361,6 @@ class SettingJobsTest {
         assertEquals("导入配置成功，请重启软件", toast())
         assertEquals(File(exported, "app").readText(), File(config, "app").readText())
         assertTrue(File(config, "res/pic.png").exists())
+        assertFalse(File(config, "res/later.png").exists())
     }
 }

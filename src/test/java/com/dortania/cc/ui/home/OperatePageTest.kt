@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.dortania.cc.R
 import com.dortania.cc.awaitConnection
 import com.dortania.cc.common.seekbar.RangeSeekBar
+import com.dortania.cc.common.seekbar.VerticalRangeSeekBar
 import com.dortania.cc.runUntil
 import com.dortania.cc.ui.activity.HomeActivity
 import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
@@ -122,6 +123,15 @@ class OperatePageTest {
         assertTrue(runUntil { stand.standIn.serialPortCalls == listOf(9) })
         assertEquals(0xF4, stand.standIn.getVariable(6))
         assertEquals(0x01, stand.standIn.getVariable(7))
+    }
+
+    @Test
+    fun percentSliderFollowsTheDevicesVariable() {
+        open(4 to ConfigProgressBarEntity(style = 2, progressShowType = 1, width = 100, height = 300, x = 100, initVeriableIdL = 6))
+        val thumb = (widgets(4).single() as VerticalRangeSeekBar).leftSeekBar
+        val value = thumb.javaClass.getDeclaredField("value").apply { isAccessible = true }
+        stand.standIn.setVariable(6, 60)
+        assertTrue(runUntil(1500) { value.getFloat(thumb) == 0.6f })
     }
 
     @Test

@@ -1211,7 +1211,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                                 mRangeSeekBars[index].setProgress(results.toFloat())
                             }
                         } else {
-                            if ((mRangeSeekBars[index].getMinProgress() <= results) && (results <= mRangeSeekBars[index].getMaxProgress())) {
+                            if ((mRangeSeekBars[index].getMinProgress() <= results / 100f) && (results / 100f <= mRangeSeekBars[index].getMaxProgress())) {
                                 mRangeSeekBars[index].setProgress(results.toFloat() / 100f)
                             }
                         }
@@ -1232,7 +1232,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                                 mVerticalRangeSeekBars[index].setProgress(results.toFloat())
                             }
                         } else {
-                            if ((mVerticalRangeSeekBars[index].getMinProgress() <= results) && (results <= mVerticalRangeSeekBars[index].getMaxProgress())) {
+                            if ((mVerticalRangeSeekBars[index].getMinProgress() <= results / 100f) && (results / 100f <= mVerticalRangeSeekBars[index].getMaxProgress())) {
                                 mVerticalRangeSeekBars[index].setProgress(results.toFloat() / 100f)
                             }
                         }

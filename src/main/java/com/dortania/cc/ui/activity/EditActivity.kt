@@ -575,12 +575,12 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + srcFileName)
                             .toString()
                     val srcFile = File(srcFilePath)
-                    val oldFile = File(TypeConfig.getHostConfigDir(this))
-                    if (oldFile.exists()) {
-                        oldFile.deleteRecursively()
-                    }
                     val newFile = File(TypeConfig.getHostConfigDir(this))
                     if (srcFile.exists()) {
+                        val oldFile = File(TypeConfig.getHostConfigDir(this))
+                        if (oldFile.exists()) {
+                            oldFile.deleteRecursively()
+                        }
                         KLog.v("srcFile=${srcFile} newFile=${newFile}")
 
                         MyFileUtils.copyFolder(srcFile, newFile)

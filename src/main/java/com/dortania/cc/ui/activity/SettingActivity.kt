@@ -424,16 +424,16 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/" + srcFileName)
                         .toString()
                 val srcFile = File(srcPath)
-                //先删除旧的配置
-                val oldFilePath = TypeConfig.getHostConfigDir(this)
-                val oldFile = File(oldFilePath)
-                if (oldFile.exists()) {
-                    oldFile.deleteRecursively()
-                }
                 //复制配置目录
                 val newFilePath = TypeConfig.getHostConfigDir(this)
                 val newFile = File(newFilePath)
                 if (srcFile.exists()) {
+                    //先删除旧的配置
+                    val oldFilePath = TypeConfig.getHostConfigDir(this)
+                    val oldFile = File(oldFilePath)
+                    if (oldFile.exists()) {
+                        oldFile.deleteRecursively()
+                    }
                     KLog.v("srcFile=$srcFile newFile=$newFile")
                     MyFileUtils.copyFolder(srcFile, newFile)
                     ToastHelper.showShortToastSafe("导入配置成功，请重启软件")

@@ -332,12 +332,14 @@ class SettingJobsTest {
             runFor(100)
         }
 
+        // a file saved after the export: a missing name keeps it, the import does not
+        val config = File(TypeConfig.getHostConfigDir(app))
+        val later = File(config, "res/later.png").apply { parentFile!!.mkdirs() }
+        later.writeBytes(byteArrayOf(4))
         pick("NotThere")
         assertEquals("配置文件不存在", toast())
-        val config = File(TypeConfig.getHostConfigDir(app))
+        assertTrue(later.exists())
         assertFalse(File(config, "res/pic.png").exists())
-        // a file saved after the export: the import does not keep it
-        File(config, "res/later.png").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(4))
 
         // the code ends the process after the copy: here the exit is stopped and recorded
         val exits = ArrayList<Int>()

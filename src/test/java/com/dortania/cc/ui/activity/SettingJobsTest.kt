@@ -363,6 +363,6 @@ class SettingJobsTest {
         assertEquals("导入配置成功，请重启软件", toast())
         assertEquals(File(exported, "app").readText(), File(config, "app").readText())
         assertTrue(File(config, "res/pic.png").exists())
-        assertFalse(File(config, "res/later.png").exists())
+        assertFalse(later.exists())
     }
 }

@@ -131,7 +131,8 @@ object NettyClient {
      * after 2 s, then the listener gets the failure.
      */
     fun connect(inetHost: String, inetPort: Int, retry: Int = 1) {
-        channel?.let {
+        val old = channel
+        old?.let {
             // An active channel to the same host and port is reused. No new attempt is made, and
             // the listener is not called.
             if (it.isActive && inetHost == this.inetHost && inetPort == this.inetPort)
@@ -156,6 +157,8 @@ object NettyClient {
                 }
                 Log.d(TAG,"连接状态"+it.isSuccess)
             }.channel()
+        // An active old channel is closed once the new one is current, so it does not reconnect.
+        if (old?.isActive == true) old.close()
     }
 
 }

@@ -11,8 +11,9 @@ import java.util.concurrent.TimeUnit
 
 class ReconnectHandler : ChannelInboundHandlerAdapter() {
     override fun channelInactive(ctx: ChannelHandlerContext?) {
-        // After a deliberate close the client does not reconnect.
-        if (NettyClient.isClosed) {
+        // After a deliberate close, or for a channel that a new connect replaced, the client does
+        // not reconnect.
+        if (NettyClient.isClosed || ctx?.channel() !== NettyClient.channel) {
             Log.d("NettyClient", "TCP-客户端主动断开")
             return
         } else {

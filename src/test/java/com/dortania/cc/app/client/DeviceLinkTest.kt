@@ -6,6 +6,7 @@ import com.dortania.cc.connectLink
 import com.dortania.cc.spirit.protocol.Packet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +54,19 @@ class DeviceLinkTest {
         assertEquals(5, reply.dataObject)
         assertEquals(1, reply.data[0].toInt())
         assertTrue(standIn.getSwitch(5))
+    }
+
+    @Test
+    fun connectingToAnotherHostClosesTheFirstLink() {
+        val other = ControllerStandIn(0, 0).apply { start() }
+        try {
+            other.connectLink()
+            Thread.sleep(500)
+            standIn.send(ControllerStandIn.frame(0x65, 7, 1))
+            assertFalse(generateSequence { replies.poll(1, TimeUnit.SECONDS) }.any { it.dataObject == 7 })
+        } finally {
+            other.closeLinkAndStop()
+        }
     }
 
     @Test

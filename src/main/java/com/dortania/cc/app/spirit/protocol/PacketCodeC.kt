@@ -795,11 +795,11 @@ object PacketCodeC {
         // channel values follow the 4-byte header
         var index = 4
         var temp = 0
-        // Only configs from the 30th onward are written, starting at data[4].
+        // Only configs from the 31st onward are written, starting at data[4].
         for (config in configs) {
             temp++
 
-            if (temp >= 30) {
+            if (temp > 30) {
                 packet.data[index++] = config.value2!!.toByte()
             }
         }
@@ -3089,14 +3089,14 @@ object PacketCodeC {
         c: DConfig<String, switchParam>,
         targetValue: Long
     ): Long {
-        // Ids 1 to 32 set BIT_8421[id - 1]. Larger ids wrap modulo 32 and are shifted left 24, so
-        // id 33 uses index 0 shifted by 24.
+        // Ids 1 to 32 set BIT_8421[id - 1]. Larger ids wrap modulo 32 and are shifted left 32, so
+        // id 33 uses index 0 shifted by 32.
         return if (c.value2.switchId <= 32) {
             val ss = c.value2.switchId - 1
             targetValue or TypeConfig.BIT_8421[ss].toLong()
         } else {
             val ss = (c.value2.switchId - 1) % 32 // 0-31
-            targetValue or (TypeConfig.BIT_8421[ss].toLong() shl 24)
+            targetValue or (TypeConfig.BIT_8421[ss].toLong() shl 32)
         }
     }
 
@@ -3112,7 +3112,7 @@ object PacketCodeC {
             targetValue or TypeConfig.BIT_8421[ss].toLong()
         } else {
             val ss = (c.value2!! - 1) % 32 // 0-31
-            targetValue or (TypeConfig.BIT_8421[ss].toLong() shl 24)
+            targetValue or (TypeConfig.BIT_8421[ss].toLong() shl 32)
         }
     }
 

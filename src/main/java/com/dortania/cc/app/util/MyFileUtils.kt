@@ -15,15 +15,15 @@ object MyFileUtils {
         // A non-directory is copied byte for byte, overwriting dest. A directory is recreated and
         // each child is copied under the same name.
         if (!src.isDirectory) {
-            val `in` = FileInputStream(src)
-            val out = FileOutputStream(dest)
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (`in`.read(buffer).also { length = it } > 0) {
-                out.write(buffer, 0, length)
+            FileInputStream(src).use { `in` ->
+                FileOutputStream(dest).use { out ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (`in`.read(buffer).also { length = it } > 0) {
+                        out.write(buffer, 0, length)
+                    }
+                }
             }
-            `in`.close()
-            out.close()
         } else {
             if (!dest.exists()) {
                 // mkdir creates only the last level, so dest's parent must already exist.

@@ -26,7 +26,7 @@ public class ThreadPoolTools {
 
   private InnerThreadPool mInnerThreadPool;
 
-  public ThreadPoolExecutor getThreadExecutor() {
+  public synchronized ThreadPoolExecutor getThreadExecutor() {
     // A shut-down pool cannot accept tasks, so a fresh one replaces it.
     if (mInnerThreadPool == null || mInnerThreadPool.isShutdown()) {
       mInnerThreadPool = new InnerThreadPool(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE);

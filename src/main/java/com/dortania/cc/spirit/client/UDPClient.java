@@ -19,10 +19,10 @@ import java.util.concurrent.CountDownLatch;
 public class UDPClient {
     public final static String TAG = "UDPClient";
     private UdpDataBackListener dataBackListener = null;
-    DatagramSocket dSocket = null;
+    volatile DatagramSocket dSocket = null;
     // Counted down once the receive task has opened the socket (or failed to); sends wait for it.
     private final CountDownLatch socketOpened = new CountDownLatch(1);
-    private boolean life = true;
+    private volatile boolean life = true;
 
     /**
      * The socket is bound to port later, on the pool thread, not inside this constructor.
@@ -98,6 +98,9 @@ public class UDPClient {
                     dSocket = new DatagramSocket(Port);
                 } else {
                     dSocket = new DatagramSocket();
+                }
+                if (!life) {
+                    dSocket.close();
                 }
                 dSocket.setBroadcast(true);// 使客户端允许发送广播
                 dSocket.setReuseAddress(true);

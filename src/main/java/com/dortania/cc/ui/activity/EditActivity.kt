@@ -503,7 +503,7 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
                         0,
                         appCompatTextView.dp2px(5)
                     )
-                    mDslTabLayout?.layoutParams = layoutParams
+                    appCompatTextView.layoutParams = layoutParams
                 } else {
                     // Vertical tabs get a fixed 96dp width and 5dp of horizontal padding on the
                     // tab layout.
@@ -517,7 +517,7 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
                         appCompatTextView.dp2px(5),
                         0
                     )
-                    mDslTabLayout?.layoutParams = layoutParams
+                    appCompatTextView.layoutParams = layoutParams
                 }
                 mDslTabLayout?.addView(appCompatTextView)
             }

@@ -57,10 +57,9 @@ class HomeActivity : BaseActivity<HomeViewModel, ActivityHomeBinding>(),
 
         val titleBarInfo: TitleBarInfo? = CacheUtil.titleInfo
         if (titleBarInfo != null) {
-            if (TextUtils.isEmpty(titleBarInfo.name)) {
-                return
+            if (!TextUtils.isEmpty(titleBarInfo.name)) {
+                mDatabind.titleBar.name.text = titleBarInfo.name
             }
-            mDatabind.titleBar.name.text = titleBarInfo.name
             // Defaults are written back onto the cached object: an empty textColor becomes white
             // and a textSize of 0 becomes 14. TextView.textSize is in sp.
             if (TextUtils.isEmpty(titleBarInfo.textColor)) {
@@ -259,12 +258,12 @@ class HomeActivity : BaseActivity<HomeViewModel, ActivityHomeBinding>(),
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     mDslTabLayout?.setPadding(0, item.dp2px(5), 0, item.dp2px(5))
-                    mDslTabLayout?.layoutParams = params
+                    item.layoutParams = params
                 } else {
                     val params =
                         DslTabLayout.LayoutParams(item.dp2px(96), ViewGroup.LayoutParams.WRAP_CONTENT)
                     mDslTabLayout?.setPadding(item.dp2px(5), 0, item.dp2px(5), 0)
-                    mDslTabLayout?.layoutParams = params
+                    item.layoutParams = params
                 }
 
 

@@ -94,11 +94,19 @@ class HomeTest {
     }
 
     @Test
+    fun aTitleWithoutANameStillBuildsTheScreen() {
+        CacheUtil.titleInfo = TitleBarInfo()
+        storeNavigation(LinearLayout.HORIZONTAL)
+        assertEquals(2, stand.openHome().mDslTabLayout!!.childCount)
+    }
+
+    @Test
     fun tabsAtTheSideAndASinglePageWithoutTabs() {
         storeNavigation(LinearLayout.VERTICAL)
         val side = stand.openHome()
         assertEquals(LinearLayout.HORIZONTAL, side.mDatabind.llTabDragView.orientation)
         assertEquals(LinearLayout.VERTICAL, side.mDslTabLayout!!.orientation)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, side.mDslTabLayout!!.layoutParams.height)
 
         stand.storeNavigation(0, "Only")
         stand.storePage(0, 3 to ConfigButtonViewEntity(text = "lamp"))

@@ -82,10 +82,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
 
         // 加载标题栏信息
         titleBarInfo = CacheUtil.titleInfo
-        if (titleBarInfo != null) {
-            if (TextUtils.isEmpty(titleBarInfo!!.name)) {
-                return
-            }
+        if (titleBarInfo != null && !TextUtils.isEmpty(titleBarInfo!!.name)) {
             //设置标题
             mDatabind.titleBar.name.text = titleBarInfo!!.name
             mDatabind.titleName.setText(titleBarInfo!!.name)
@@ -280,7 +277,8 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
             // see holds whether the password is shown now, and the icon is set to match the state
             // after the toggle.
             if (!see) {
-                mDatabind.appPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mDatabind.appPassword.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 see = true
                 mDatabind.seePassword.setBackgroundResource(R.drawable.ic_see)
             } else {

@@ -43,6 +43,7 @@ class WelcomeActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
      * continue until it is true.
      */
     var isAgreement = false
+    private var isLeaving = false
     private lateinit var mViewPager: BannerViewPager<Int, WelcomeBannerImgViewHolder>
     private var resImgList = arrayOf(R.drawable.welcome)
     override fun initView(savedInstanceState: Bundle?) {
@@ -162,6 +163,8 @@ class WelcomeActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
      * milliseconds whether or not it succeeds, and the result only shows a toast.
      */
     fun goMainActivity(delay: Long) {
+        if (isLeaving) return
+        isLeaving = true
         Login.start(object : Login.ConnectListerner {
             override fun onSuccess() {
                 runOnUiThread { showToast("连接成功！") }

@@ -57,12 +57,15 @@ class WelcomeActivityTest {
         val skip = welcome.findViewById<View>(R.id.btnSkip)
         assertTrue(skip.isShown && skip.width > 0 && skip.height > 0)
         welcome.findViewById<View>(R.id.welcomeJoin).performClick()
+        skip.performClick()
         assertFalse(CacheUtil.isFirst)
         idle(450)
         assertNull(nextStarted())
         idle(50)
         assertEquals(HomeActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(welcome.isFinishing)
+        idle(1000)
+        assertNull(nextStarted())
     }
 
     @Test

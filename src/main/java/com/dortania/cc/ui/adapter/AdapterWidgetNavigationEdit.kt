@@ -29,6 +29,7 @@ class AdapterWidgetNavigationEdit(var widgetNavigationEditEntitys: MutableList<W
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: AppCompatEditText = view.findViewById(R.id.widget_navigation_edit_name)
         val button: AppCompatButton = view.findViewById(R.id.widget_navigation_edit_page)
+        var watcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parant: ViewGroup, viewType: Int): ViewHolder {
@@ -47,6 +48,7 @@ class AdapterWidgetNavigationEdit(var widgetNavigationEditEntitys: MutableList<W
 
         // The text is set before this bind adds its watcher, so this call is not written back by
         // that watcher.
+        holder.watcher?.let { holder.name.removeTextChangedListener(it) }
         holder.name.setText(item.name)
 
         // The page button reports through onItemIntnalClick with the bound entity. The listener
@@ -54,7 +56,7 @@ class AdapterWidgetNavigationEdit(var widgetNavigationEditEntitys: MutableList<W
         holder.button.setOnClickListener {
             onItemClickListener!!.onItemIntnalClick(it, item)
         }
-        holder.name.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -73,7 +75,9 @@ class AdapterWidgetNavigationEdit(var widgetNavigationEditEntitys: MutableList<W
                     widgetNavigationEditEntitys[p].name = s?.toString()
                 }
             }
-        })
+        }
+        holder.watcher = watcher
+        holder.name.addTextChangedListener(watcher)
     }
 
     override fun getItemCount(): Int {

@@ -135,6 +135,15 @@ class OperatePageTest {
     }
 
     @Test
+    fun percentSliderSendsItsStartValueInPercent() {
+        open(4 to ConfigProgressBarEntity(style = 1, progressShowType = 1, initVeriableType = 1, initVeriableResult = 53,
+            width = 400, height = 100, x = 100, y = 100, initVeriableIdL = 6, actionValue = 9))
+        // the page is built again with the link surely up, so its start value goes out
+        home.mUserOperationPageFragment!!.changePage(0)
+        assertTrue(runUntil { stand.standIn.getVariable(6) == 53 })
+    }
+
+    @Test
     fun matrixSendBeforeASourceSendsNothingAndAsksForASource() {
         open(
             3 to ConfigButtonViewEntity(text = "source", actionType = 3, isMatrixButton = true, initVeriableId = 7, initVeriableValue = 11),

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
+import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -291,6 +292,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                         actionMatrixVeriableValue.clear()
                         KLog.v("-->清所有状态")
                         for (i in matrixButtons.indices) {
+                            val configButtonViewEntity = matrixButtons[i].getTag(R.id.tag_view_info) as ConfigButtonViewEntity
                             if (configButtonViewEntity.style == CommonWidgetUtils.STYLE_1) {
                                 matrixButtons[i].background = CommonWidgetUtils.getBtnStyle(
                                     configButtonViewEntity.style,
@@ -386,6 +388,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                             actionMatrixVeriableValue.clear()
                             KLog.v("-->清所有状态")
                             for (i in matrixButtons.indices) {
+                                val configButtonViewEntity = matrixButtons[i].getTag(R.id.tag_view_info) as ConfigButtonViewEntity
                                 if (configButtonViewEntity.style == CommonWidgetUtils.STYLE_1) {
                                     matrixButtons[i].background = CommonWidgetUtils.getBtnStyle(
                                         configButtonViewEntity.style,
@@ -463,16 +466,16 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
 
     /**
      * In percent mode (progressShowType other than 0) the bar works in fractions, so the value is
-     * scaled back: 0.37 becomes 37. toInt() truncates, so 0.379 also gives 37. Without a formula
-     * and with the high byte enabled, the same unscaled progress is written to both the low and
-     * the high variable.
+     * scaled back and rounded to the whole percent the indicator shows: 0.37 becomes 37, 0.379
+     * becomes 38. Without a formula and with the high byte enabled, the same unscaled progress is
+     * written to both the low and the high variable.
      */
     private fun sendProgressValue(config: ConfigProgressBarEntity, valueF: Float) {
         var progress: Int
         if (config.progressShowType == 0) {
             progress = valueF.toInt()
         } else {
-            progress = (valueF * 100).toInt()
+            progress = Math.round(valueF * 100)
         }
         val expressionString = config.conversionFormulaP
         if (TextUtils.isEmpty(expressionString)) {
@@ -650,7 +653,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                     if (configProgressBarEntity.initVeriableType == 1) {
                         sendProgressValue(
                             configProgressBarEntity,
-                            configProgressBarEntity.initVeriableResult.toFloat()
+                            if (configProgressBarEntity.progressShowType == 0) configProgressBarEntity.initVeriableResult.toFloat() else configProgressBarEntity.initVeriableResult / 100f
                         )
                     }
                     setTag(R.id.tag_view_type, 4)
@@ -773,7 +776,7 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
                     if (configProgressBarEntity.initVeriableType == 1) {
                         sendProgressValue(
                             configProgressBarEntity,
-                            configProgressBarEntity.initVeriableResult.toFloat()
+                            if (configProgressBarEntity.progressShowType == 0) configProgressBarEntity.initVeriableResult.toFloat() else configProgressBarEntity.initVeriableResult / 100f
                         )
                     }
                     setTag(R.id.tag_view_type, 4)
@@ -956,10 +959,14 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
 
     /**
      * Packets are ignored while isInitView is false, that is, while changePage is clearing and
-     * rebuilding the view lists. View changes are posted with runOnUiThread; the state fields are
-     * updated directly in this callback.
+     * rebuilding the view lists. Packets arriving on another thread are handed to the main thread
+     * first, so each one is handled there in step with changePage.
      */
     override fun onMessage(packet: Packet) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread { onMessage(packet) }
+            return
+        }
         if (!isInitView) return
         // Each qualifying 240/255 reply is counted here, and the timer turns the count into
         // Login.login.

@@ -550,7 +550,32 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                     //创建
                     createView()
                 } else {
-                    createView()
+                    Luban.with(mActivity)
+                        .ignoreBy(1)
+                        .setFocusAlpha(false)
+                        .load(mConfig.pressedUrl)
+                        .setTargetDir(TypeConfig.getHostResDir(mActivity))
+                        .filter { path ->
+                            !(TextUtils.isEmpty(path) || path.lowercase(
+                                Locale.getDefault()
+                            ).endsWith(
+                                ".gif"
+                            ))
+                        }.setCompressListener(object : OnCompressListener {
+                            override fun onStart() {}
+                            override fun onSuccess(file: File) {
+                                KLog.v("targetDir=" + file.absoluteFile)
+                                mConfig.pressedUrl = file.absolutePath
+                                //创建
+                                createView()
+                            }
+
+                            override fun onError(e: Throwable) {
+                                KLog.v("onError")
+                                showToast("创建失败")
+                            }
+                        })
+                        .launch()
                 }
             } else {
                 KLog.v("压缩复制图片资源=" + mConfig.normalUrl)
@@ -593,13 +618,17 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                                         createView()
                                     }
 
-                                    override fun onError(e: Throwable) {}
+                                    override fun onError(e: Throwable) {
+                                        KLog.v("onError")
+                                        showToast("创建失败")
+                                    }
                                 })
                                 .launch()
                         }
 
                         override fun onError(e: Throwable) {
                             KLog.v("onError")
+                            showToast("创建失败")
                         }
                     })
                     .launch()

@@ -379,7 +379,8 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
             }
             1 -> {
                 mDatabind.showVeriable.visibility = View.GONE
-                mDatabind.llInitVeriableH.visibility = View.VISIBLE
+                mDatabind.llInitVeriableH.visibility =
+                    if (mConfig.isEnableHighByte) View.VISIBLE else View.GONE
                 mDatabind.llInitVeriableL.visibility = View.VISIBLE
                 mDatabind.llVeriableConfig.visibility = View.VISIBLE
                 mDatabind.llConversionFormula1.visibility = View.VISIBLE
@@ -398,7 +399,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
                 mDatabind.showType.text = TypeConfig.SHOW_TYPE[i]
                 mConfig.showType = i
                 // Type 0 shows a sensor choice and hides the variable, high-byte and formula rows.
-                // Type 1 does the reverse.
+                // Type 1 does the reverse, the high-byte row only while isEnableHighByte is on.
                 when (i) {
                     0 -> {
                         mDatabind.showVeriable.visibility = View.VISIBLE
@@ -411,7 +412,8 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
                     }
                     1 -> {
                         mDatabind.showVeriable.visibility = View.GONE
-                        mDatabind.llInitVeriableH.visibility = View.VISIBLE
+                        mDatabind.llInitVeriableH.visibility =
+                            if (mConfig.isEnableHighByte) View.VISIBLE else View.GONE
                         mDatabind.llInitVeriableL.visibility = View.VISIBLE
                         mDatabind.llVeriableConfig.visibility = View.VISIBLE
                         mDatabind.llConversionFormula1.visibility = View.VISIBLE

@@ -135,12 +135,12 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
                 if (ilayer < 1) {
                     ilayer = 1
                 }
-                // The field is rewritten only when the clamped value differs from the stored
-                // layer.
+                // The stored layer is updated only when the clamped value differs from it. The
+                // field always shows the clamped value.
                 if (ilayer != mConfig.layer) {
                     mConfig.layer = ilayer
-                    mDatabind.layer.setText(mConfig.layer.toString())
                 }
+                mDatabind.layer.setText(mConfig.layer.toString())
             } else {
                 showToast("禁止输入为空")
                 mDatabind.layer.setText(mConfig.layer.toString())
@@ -257,7 +257,8 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
                 }
 
                 override fun onError(e: Throwable) {
-
+                    KLog.v("onError: " + e.message)
+                    showToast("图片压缩失败")
                 }
             }).launch()
     }

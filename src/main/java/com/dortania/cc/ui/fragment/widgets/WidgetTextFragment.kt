@@ -65,10 +65,10 @@ class WidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidgetTextB
             })
         }
         mDatabind.textSize.setText(mConfig.textSize.toString())
-        // Empty input is refused and refilled from mConfig; a size below 10 becomes 12, e.g. 8
-        // becomes 12, while 10 stays 10.
+        // Empty or out-of-range input is refused and refilled from mConfig; a size below 10 becomes
+        // 12, e.g. 8 becomes 12, while 10 stays 10.
         mDatabind.textSize.onFocusChangeListener = OnFocusChangeListener { view: View, hasFocus: Boolean ->
-            if (TextUtils.isEmpty(mDatabind.textSize.text.toString())) {
+            if (mDatabind.textSize.text.toString().toIntOrNull() == null) {
                 showToast("禁止输入为空")
                 mDatabind.textSize.setText(mConfig.textSize.toString())
                 return@OnFocusChangeListener
@@ -81,10 +81,10 @@ class WidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidgetTextB
             }
         }
         mDatabind.width.setText(mConfig.width.toString())
-        // Empty input is refused and refilled; widths under DEFAULT_STYLE1_WIDTH are raised to it,
-        // e.g. 90 becomes 120.
+        // Empty or out-of-range input is refused and refilled; widths under DEFAULT_STYLE1_WIDTH are
+        // raised to it, e.g. 90 becomes 120.
         mDatabind.width.onFocusChangeListener = OnFocusChangeListener { view: View, hasFocus: Boolean ->
-            if (TextUtils.isEmpty(mDatabind.width.text.toString())) {
+            if (mDatabind.width.text.toString().toIntOrNull() == null) {
                 showToast("禁止输入为空")
                 mDatabind.width.setText(mConfig.width.toString())
                 return@OnFocusChangeListener
@@ -99,7 +99,7 @@ class WidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidgetTextB
         mDatabind.height.setText(mConfig.height.toString())
         // Same rule as width with a floor of DEFAULT_STYLE1_HEIGHT, e.g. 20 becomes 32.
         mDatabind.height.onFocusChangeListener = OnFocusChangeListener { view: View, hasFocus: Boolean ->
-            if (TextUtils.isEmpty(mDatabind.height.text.toString())) {
+            if (mDatabind.height.text.toString().toIntOrNull() == null) {
                 showToast("禁止输入为空")
                 mDatabind.height.setText(mConfig.height.toString())
                 return@OnFocusChangeListener
@@ -112,9 +112,9 @@ class WidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidgetTextB
             }
         }
         mDatabind.x.setText(mConfig.x.toString())
-        // x and y have no bounds; only empty input is refused.
+        // x and y have no bounds; only empty or out-of-range input is refused.
         mDatabind.x.onFocusChangeListener = OnFocusChangeListener { view: View, hasFocus: Boolean ->
-            if (TextUtils.isEmpty(mDatabind.x.text.toString())) {
+            if (mDatabind.x.text.toString().toIntOrNull() == null) {
                 showToast("禁止输入为空")
                 mDatabind.x.setText(mConfig.x.toString())
                 return@OnFocusChangeListener
@@ -124,7 +124,7 @@ class WidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidgetTextB
         }
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.onFocusChangeListener = OnFocusChangeListener { view: View, hasFocus: Boolean ->
-            if (TextUtils.isEmpty(mDatabind.y.text.toString())) {
+            if (mDatabind.y.text.toString().toIntOrNull() == null) {
                 showToast("禁止输入为空")
                 mDatabind.y.setText(mConfig.y.toString())
                 return@OnFocusChangeListener

@@ -42,11 +42,11 @@ object CommonWidgetUtils {
             }
         }
 
-        pressDrawable.setColor(Color.parseColor(pressColor))
-        normalDrawable.setColor(Color.parseColor(normalColor))
+        (pressDrawable.mutate() as GradientDrawable).setColor(Color.parseColor(pressColor))
+        (normalDrawable.mutate() as GradientDrawable).setColor(Color.parseColor(normalColor))
         // The default and selected states both take normalColor; only the pressed state takes
         // pressColor.
-        defaultDrawable.setColor(Color.parseColor(normalColor))
+        (defaultDrawable.mutate() as GradientDrawable).setColor(Color.parseColor(normalColor))
 
         // StateListDrawable uses the first state set that matches, so pressed wins over selected,
         // and the empty set, matching anything, has to stay last.

@@ -632,8 +632,9 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
             // The drawer closes before the image is copied or compressed. The copying continues
             // after the panel is gone.
             editActivity.closeDrawerRight()
+            run normal@{
             if (TextUtils.isEmpty(mConfig.normalUrl)) {
-                return@setOnClickListener
+                return@normal
             }
             // A PNG is copied unchanged under a name built from System.nanoTime(), so repeated
             // saves do not overwrite each other.
@@ -644,7 +645,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
                 mConfig.normalUrl = targetDir
                 mBtn?.setBackgroundDrawable(BitmapDrawable.createFromPath(mConfig.normalUrl))
                 mBtn?.invalidate()
-                return@setOnClickListener
+                return@normal
             }
             // Luban's ignoreBy is in kilobytes, so any file of 1 KB or more is compressed. GIF
             // paths and empty paths fail the filter and are not compressed.
@@ -673,6 +674,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
                     override fun onError(e: Throwable) {
                     }
                 }).launch()
+            }
             if (TextUtils.isEmpty(mConfig.pressedUrl)) {
                 return@setOnClickListener
             }
@@ -681,7 +683,6 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
                 FileUtils.copyFile(mConfig.pressedUrl, targetDir)
                 KLog.v("targetDir=$targetDir")
                 mConfig.pressedUrl = targetDir
-                mBtn?.setBackgroundDrawable(BitmapDrawable.createFromPath(mConfig.pressedUrl))
                 mBtn?.invalidate()
                 return@setOnClickListener
             }

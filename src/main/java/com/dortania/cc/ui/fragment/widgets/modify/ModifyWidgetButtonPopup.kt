@@ -107,7 +107,7 @@ class ModifyWidgetButtonPopup(
                 }
                 // 自定义背景按键
                 3 -> {
-                    it.lllocalImg.visibility = View.GONE
+                    it.lllocalImg.visibility = View.VISIBLE
                     it.llBtnStyleRadioGroup.visibility = View.GONE
                     it.llDrawableStyle.visibility = View.GONE
                     it.llTextStyle.visibility = View.GONE
@@ -182,8 +182,8 @@ class ModifyWidgetButtonPopup(
      * 更新视图信息
      */
     private fun updataViewInfo(): Boolean {
-        // Every numeric field is parsed with toInt, so empty or non-numeric text throws
-        // NumberFormatException instead of returning false.
+        // Empty or non-numeric position, size or layer text makes this return false.
+        if (!::mConfigButtonViewEntity.isInitialized) return false
         mBinding?.apply {
             // 更新
             when (mConfigButtonViewEntity.style) {
@@ -199,9 +199,9 @@ class ModifyWidgetButtonPopup(
                     mConfigButtonViewEntity.textColor = this.textColor.getTag(R.id.tag_color) as String
                     mButton.setTextColor(Color.parseColor(mConfigButtonViewEntity.textColor))
                     //  按键背景
-                    val background = mFragment?.resources?.getDrawable(R.drawable.background_shape_rectangle_orange) as GradientDrawable
-                    val gdp = mFragment?.resources?.getDrawable(R.drawable.background_shape_rectangle_orange_press) as GradientDrawable
-                    val gdn = mFragment?.resources?.getDrawable(R.drawable.background_shape_rectangle_orange) as GradientDrawable
+                    val background = mFragment?.resources?.getDrawable(R.drawable.background_shape_rectangle_orange)?.mutate() as GradientDrawable
+                    val gdp = mFragment?.resources?.getDrawable(R.drawable.background_shape_rectangle_orange_press)?.mutate() as GradientDrawable
+                    val gdn = mFragment?.resources?.getDrawable(R.drawable.background_shape_rectangle_orange)?.mutate() as GradientDrawable
                     mConfigButtonViewEntity.pressDrawable = this.pressDrawable.getTag(R.id.tag_color) as String
                     mConfigButtonViewEntity.normalDrawable = this.normalDrawable.getTag(R.id.tag_color) as String
                     gdp.setColor(Color.parseColor(mConfigButtonViewEntity.pressDrawable))
@@ -232,9 +232,9 @@ class ModifyWidgetButtonPopup(
                     mConfigButtonViewEntity.textColor = this.textColor.getTag(R.id.tag_color) as String
                     mButton.setTextColor(Color.parseColor(mConfigButtonViewEntity.textColor))
                     //  按键背景
-                    val background = mFragment?.resources?.getDrawable(R.drawable.key_image_shape_font) as GradientDrawable
-                    val gdp = mFragment?.resources?.getDrawable(R.drawable.key_image_shape_back) as GradientDrawable
-                    val gdn = mFragment?.resources?.getDrawable(R.drawable.key_image_shape_font) as GradientDrawable
+                    val background = mFragment?.resources?.getDrawable(R.drawable.key_image_shape_font)?.mutate() as GradientDrawable
+                    val gdp = mFragment?.resources?.getDrawable(R.drawable.key_image_shape_back)?.mutate() as GradientDrawable
+                    val gdn = mFragment?.resources?.getDrawable(R.drawable.key_image_shape_font)?.mutate() as GradientDrawable
                     mConfigButtonViewEntity.pressDrawable = this.pressDrawable.getTag(R.id.tag_color) as String
                     mConfigButtonViewEntity.normalDrawable = this.normalDrawable.getTag(R.id.tag_color) as String
                     gdp.setColor(Color.parseColor(mConfigButtonViewEntity.pressDrawable))
@@ -252,7 +252,7 @@ class ModifyWidgetButtonPopup(
                 3 -> {
                     //  更新信息
                     mConfigButtonViewEntity.text = text.text.toString()
-                    mConfigButtonViewEntity.textSize = this.textSize.text.toString().toInt()
+                    mConfigButtonViewEntity.textSize = this.textSize.text.toString().toIntOrNull() ?: mConfigButtonViewEntity.textSize
                     val mButton = mMoveLayout.getmSelfView() as AppCompatTextView
                     mButton.textSize = mConfigButtonViewEntity.textSize.toFloat()
                     mButton.text = mConfigButtonViewEntity.text
@@ -273,11 +273,11 @@ class ModifyWidgetButtonPopup(
             //  视图信息
             KLog.v("mConfigButtonViewEntity.style=$mConfigButtonViewEntity")
 
-            mConfigButtonViewEntity.x = x.text.toString().toInt()
-            mConfigButtonViewEntity.y = y.text.toString().toInt()
-            mConfigButtonViewEntity.width = width.text.toString().toInt()
-            mConfigButtonViewEntity.height = height.text.toString().toInt()
-            mConfigButtonViewEntity.layer = layer.text.toString().toInt()
+            mConfigButtonViewEntity.x = x.text.toString().toIntOrNull() ?: return false
+            mConfigButtonViewEntity.y = y.text.toString().toIntOrNull() ?: return false
+            mConfigButtonViewEntity.width = width.text.toString().toIntOrNull() ?: return false
+            mConfigButtonViewEntity.height = height.text.toString().toIntOrNull() ?: return false
+            mConfigButtonViewEntity.layer = layer.text.toString().toIntOrNull() ?: return false
             // The entity is stored on the view, so later reads of tag_view_info get the edited
             // values.
             mMoveLayout.setTag(R.id.tag_view_info, mConfigButtonViewEntity)

@@ -95,7 +95,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
             showMessage("请添加主机！")
         }
         // Registered before the check() calls below, so restoring the saved style also runs this
-        // branch. That resets width and height to the style's defaults.
+        // branch. The saved width and height are put back after those calls.
         mDatabind.btnStyleRadioGroup.setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){
                 R.id.btn_style1 -> {
@@ -144,11 +144,15 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
             }
         }
         // A style outside the three constants leaves no radio button checked.
+        val savedWidth = mConfig.width
+        val savedHeight = mConfig.height
         when (mConfig.style) {
             CommonWidgetUtils.STYLE_1 -> mDatabind.btnStyleRadioGroup.check(R.id.btn_style1)
             CommonWidgetUtils.STYLE_2 -> mDatabind.btnStyleRadioGroup.check(R.id.btn_style2)
             CommonWidgetUtils.STYLE_3 -> mDatabind.btnStyleRadioGroup.check(R.id.btn_style3)
         }
+        mConfig.width = savedWidth
+        mConfig.height = savedHeight
 
         val colorList: List<String> = resources.getStringArray(R.array.my_colors).toList()
         // Color.parseColor throws IllegalArgumentException on an unparseable string, so stored
@@ -160,10 +164,11 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
             mSelectColorItemPopup!!.setmItemSelectListener { color ->
                 mDatabind.normalDrawable.setBackgroundColor(Color.parseColor(color))
                 mConfig.normalDrawable = color
-                // A new drawable for the current style is built on each pick, and only its fill
-                // color is set here.
+                // A new drawable for the current style is built on each pick, and its fill and
+                // stroke colors are set here.
                 val drawable = CommonWidgetUtils.getDisplayWidgetStyle(mConfig.style)
                 drawable.setColor(Color.parseColor(mConfig.normalDrawable))
+                drawable.setStroke(3, Color.parseColor(mConfig.pressDrawable))
                 mDisplayView?.background = drawable
             }
         }
@@ -175,6 +180,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
                 mDatabind.pressDrawable.setBackgroundColor(Color.parseColor(color))
                 mConfig.pressDrawable = color
                 val drawable = CommonWidgetUtils.getDisplayWidgetStyle(mConfig.style)
+                drawable.setColor(Color.parseColor(mConfig.normalDrawable))
                 // The stroke is 3 px wide and takes the pressed color.
                 drawable.setStroke(3, Color.parseColor(mConfig.pressDrawable))
                 mDisplayView?.background = drawable

@@ -89,12 +89,17 @@ class ModifyWidgetDisplayPopup(
 
     private fun updataViewInfo(): Boolean {
         val binding = mBinding ?: return false
+        if (!::mConfigDispalyViewEntity.isInitialized) return false
         KLog.v("mConfigDispalyViewEntity.style=${mConfigDispalyViewEntity}")
 
-        mConfigDispalyViewEntity.x = binding.x.text.toString().toInt()
-        mConfigDispalyViewEntity.y = binding.y.text.toString().toInt()
-        mConfigDispalyViewEntity.width = binding.width.text.toString().toInt()
-        mConfigDispalyViewEntity.height = binding.height.text.toString().toInt()
+        val newX = binding.x.text.toString().toIntOrNull() ?: return false
+        val newY = binding.y.text.toString().toIntOrNull() ?: return false
+        val newWidth = binding.width.text.toString().toIntOrNull() ?: return false
+        val newHeight = binding.height.text.toString().toIntOrNull() ?: return false
+        mConfigDispalyViewEntity.x = newX
+        mConfigDispalyViewEntity.y = newY
+        mConfigDispalyViewEntity.width = newWidth
+        mConfigDispalyViewEntity.height = newHeight
 
         // Store the edited entity on the view under tag_view_info.
         mMoveLayout.setTag(R.id.tag_view_info, mConfigDispalyViewEntity)

@@ -469,8 +469,12 @@ class EditorJobsTest {
         val textInfo = text.getTag(R.id.tag_view_info) as ConfigTextViewEntity
         assertEquals(listOf("Bye", true), listOf(textInfo.text, textInfo.isLock))
 
-        // image: the layer field moves it to layer 5, then delete removes it
+        // image: a number too long for its width is refused, the layer field moves it to layer 5,
+        // then delete removes it
         doubleTap(edit, image)
+        type(m(edit, R.id.width), "99999999999")
+        assertEquals("禁止输入为空", toast())
+        assertEquals("${(image.getTag(R.id.tag_view_info) as ConfigImageViewEntity).width}", m<EditText>(edit, R.id.width).text.toString())
         type(m(edit, R.id.layer), "5")
         val pages = edit.mUserEditPageFragment!!.userDragViews
         assertEquals(4, pages.indexOf(image.parent))

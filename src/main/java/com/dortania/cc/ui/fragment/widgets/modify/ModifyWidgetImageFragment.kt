@@ -97,7 +97,7 @@ class ModifyWidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWid
         // the layout is repositioned with the full x, y, width and height.
         mDatabind.width.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.width.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.width = s.toInt()
                 // Width has a floor of 320. Entering 200 stores 320 and writes it back into the
                 // field.
@@ -115,7 +115,7 @@ class ModifyWidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWid
         mDatabind.height.setText(mConfig.height.toString())
         mDatabind.height.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.height.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.height = s.toInt()
                 // Height has a floor of 160. Entering 100 stores 160 and writes it back into the
                 // field.
@@ -133,7 +133,7 @@ class ModifyWidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWid
         mDatabind.x.setText(mConfig.x.toString())
         mDatabind.x.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.x.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.x = s.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -145,7 +145,7 @@ class ModifyWidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWid
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.y.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.y = s.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -157,7 +157,7 @@ class ModifyWidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWid
         mDatabind.layer.setText(mConfig.layer.toString())
         mDatabind.layer.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.layer.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 // Out-of-range input is clamped rather than rejected: 15 becomes 10 and 0 becomes
                 // 1. The view is only moved when the clamped value differs from the current layer.
                 var layer = s.toInt()

@@ -83,13 +83,13 @@ class ModifyWidgetImagePopup(
         mBinding?.run {
             //构造数据
             mConfigImageViewEntity.url = url.text.toString()
-            // toInt() throws NumberFormatException on an empty or non-numeric field, and nothing
-            // here catches it, so the click handler does not reach its failure toast.
-            mConfigImageViewEntity.x = x.text.toString().toInt()
-            mConfigImageViewEntity.y = y.text.toString().toInt()
-            mConfigImageViewEntity.width = width.text.toString().toInt()
-            mConfigImageViewEntity.height = height.text.toString().toInt()
-            mConfigImageViewEntity.layer = layer.text.toString().toInt()
+            // An empty or non-numeric field makes this return false before the view is updated,
+            // so the click handler shows its failure toast.
+            mConfigImageViewEntity.x = x.text.toString().toIntOrNull() ?: return false
+            mConfigImageViewEntity.y = y.text.toString().toIntOrNull() ?: return false
+            mConfigImageViewEntity.width = width.text.toString().toIntOrNull() ?: return false
+            mConfigImageViewEntity.height = height.text.toString().toIntOrNull() ?: return false
+            mConfigImageViewEntity.layer = layer.text.toString().toIntOrNull() ?: return false
         } ?: return false
         //更新视图
         mMoveLayout.setTag(R.id.tag_view_info, mConfigImageViewEntity)

@@ -241,17 +241,23 @@ class ModifyWidgetProgressBarFragment :
             }
         }
 
+        // check() runs the listener above, which sets the style's default size; the saved width and
+        // height are put back after it.
+        val savedWidth = mConfig.width
+        val savedHeight = mConfig.height
         when(mConfig.style) {
             CommonWidgetUtils.STYLE_1 -> {
-                mDatabind.btnStyleRadioGroup.check(R.id.btn_style1)
+                mDatabind.btnStyleRadioGroup.check(R.id.style1)
             }
             CommonWidgetUtils.STYLE_2 -> {
-                mDatabind.btnStyleRadioGroup.check(R.id.btn_style2)
+                mDatabind.btnStyleRadioGroup.check(R.id.style2)
             }
             CommonWidgetUtils.STYLE_3 -> {
                 mDatabind.btnStyleRadioGroup.check(R.id.btn_style3)
             }
         }
+        mConfig.width = savedWidth
+        mConfig.height = savedHeight
 
         val arrayColors = resources.getStringArray(R.array.my_colors)
         val colorList = arrayColors.toList()
@@ -306,7 +312,7 @@ class ModifyWidgetProgressBarFragment :
         mDatabind.textSize.setText(mConfig.textSize.toString())
         // hasFocus is ignored, so the value is stored on both gaining and losing focus. toInt()
         // throws NumberFormatException for text that is not a decimal Int, e.g. anything beyond
-        // 2147483647; the other numeric fields share this.
+        // 2147483647; the other numeric fields except width share this.
         mDatabind.textSize.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.textSize.text.toString()
             if(!TextUtils.isEmpty(content)) {
@@ -343,7 +349,7 @@ class ModifyWidgetProgressBarFragment :
         mDatabind.width.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.width.text.toString()
             if(!TextUtils.isEmpty(content)) {
-                mConfig.width = content.toInt()
+                mConfig.width = content.toIntOrNull() ?: mConfig.width.also { mDatabind.width.setText(it.toString()) }
 
                 // The stored size is raised to the style's default when smaller, e.g. style 3
                 // width 100 becomes 160. Any other style value has no floor.

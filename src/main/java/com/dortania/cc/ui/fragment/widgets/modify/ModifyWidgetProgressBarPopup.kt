@@ -83,8 +83,8 @@ class ModifyWidgetProgressBarPopup(
             y.setText(mConfigProgressBarEntity.y.toString() + "")
             width.setText(mConfigProgressBarEntity.width.toString() + "")
             height.setText(mConfigProgressBarEntity.height.toString() + "")
-            // Baseline for layer-change checks; never updated afterwards, so every later onLayer
-            // call reports old as the layer that was loaded.
+            // Baseline for layer-change checks; the place-top and place-bottom buttons move it to
+            // the layer they report to onLayer.
             mOldLayer = mConfigProgressBarEntity.layer
             layer.setText(mOldLayer.toString() + "")
             return true
@@ -107,12 +107,17 @@ class ModifyWidgetProgressBarPopup(
 
             KLog.v("mConfigProgressBarEntity.style=" + mConfigProgressBarEntity)
 
-            // Each field must hold an integer; toInt throws on empty or non-numeric text.
-            mConfigProgressBarEntity.x = x.text.toString().toInt()
-            mConfigProgressBarEntity.y = y.text.toString().toInt()
-            mConfigProgressBarEntity.width = width.text.toString().toInt()
-            mConfigProgressBarEntity.height = height.text.toString().toInt()
-            mConfigProgressBarEntity.layer = layer.text.toString().toInt()
+            // Each field must hold an integer; empty or non-numeric text fails without changes.
+            val newX = x.text.toString().toIntOrNull() ?: return false
+            val newY = y.text.toString().toIntOrNull() ?: return false
+            val newWidth = width.text.toString().toIntOrNull() ?: return false
+            val newHeight = height.text.toString().toIntOrNull() ?: return false
+            val newLayer = layer.text.toString().toIntOrNull() ?: return false
+            mConfigProgressBarEntity.x = newX
+            mConfigProgressBarEntity.y = newY
+            mConfigProgressBarEntity.width = newWidth
+            mConfigProgressBarEntity.height = newHeight
+            mConfigProgressBarEntity.layer = newLayer
 
             // The tag holds this same entity object, so the layer cap below also shows up in the
             // tag.
@@ -192,6 +197,7 @@ class ModifyWidgetProgressBarPopup(
                     mOldLayer,
                     mConfigProgressBarEntity.layer
                 )
+                mOldLayer = mConfigProgressBarEntity.layer
             }
         }
 
@@ -205,6 +211,7 @@ class ModifyWidgetProgressBarPopup(
                     mOldLayer,
                     mConfigProgressBarEntity.layer
                 )
+                mOldLayer = mConfigProgressBarEntity.layer
             }
         }
 

@@ -54,7 +54,8 @@ class ModifyWidgetTextPopup(
         loadViewInfo()
         val fragmentMyRadioTextCreate = mBinding?.createView
         fragmentMyRadioTextCreate?.setOnClickListener {
-            if (updataViewInfo()) {
+            val updated = try { updataViewInfo() } catch (e: NumberFormatException) { false }
+            if (updated) {
                 showToast("修改成功")
             } else {
                 showToast("修改失败")
@@ -131,7 +132,7 @@ class ModifyWidgetTextPopup(
 
 
     private fun updataViewInfo(): Boolean {
-        if (mBinding != null) {
+        if (mBinding != null && ::mConfigTextViewEntity.isInitialized) {
             KLog.v("mConfigTextViewEntity.style=$mConfigTextViewEntity")
             mConfigTextViewEntity.text = mBinding!!.text.text.toString()
             // The number fields must hold integers; toInt throws NumberFormatException on empty or

@@ -40,7 +40,7 @@ public class GenerateQrCodePopup extends BasePopupWindow {
 
     public GenerateQrCodePopup(Dialog dialog) {
         super(dialog);
-        setContentView(R.layout.dialog_add_device);
+        setContentView(R.layout.dialog_generate_qr_code);
     }
 
     public GenerateQrCodePopup(Context context) {
@@ -68,7 +68,7 @@ public class GenerateQrCodePopup extends BasePopupWindow {
 
     public GenerateQrCodePopup(Fragment fragment) {
         super(fragment);
-        setContentView(R.layout.dialog_add_device);
+        setContentView(R.layout.dialog_generate_qr_code);
     }
 
     public void setEventNo(int no){

@@ -38,7 +38,7 @@ public class ModifyLoginPasswordPopup extends BasePopupWindow {
 
     public ModifyLoginPasswordPopup(Dialog dialog) {
         super(dialog);
-        setContentView(R.layout.dialog_authorization);
+        setContentView(R.layout.dialog_modify_login_password);
     }
 
     public ModifyLoginPasswordPopup(Context context) {
@@ -64,13 +64,13 @@ public class ModifyLoginPasswordPopup extends BasePopupWindow {
                 if (TextUtils.isEmpty(savePsd)){    //无原密码，第一次设置
                     CacheUtil.INSTANCE.setNeedLoginPassword(newPsd);
                     ToastHelper.showShortToastSafe("修改成功");
-                    if (mCallBack != null) mCallBack.onSuccess(0);
+                    if (mCallBack != null) mCallBack.onSuccess(eventNo);
                     dismiss();
                 }else{
                     if (savePsd.equals(oldPsd)){    //修改密码
                         CacheUtil.INSTANCE.setNeedLoginPassword(newPsd);
                         ToastHelper.showShortToastSafe("修改成功");
-                        if (mCallBack != null) mCallBack.onSuccess(0);
+                        if (mCallBack != null) mCallBack.onSuccess(eventNo);
                         dismiss();
                     }else{
                         ToastHelper.showShortToastSafe("修改失败");
@@ -101,7 +101,7 @@ public class ModifyLoginPasswordPopup extends BasePopupWindow {
 
     public ModifyLoginPasswordPopup(Fragment fragment) {
         super(fragment);
-        setContentView(R.layout.dialog_authorization);
+        setContentView(R.layout.dialog_modify_login_password);
     }
 
     public void setEventNo(int no){

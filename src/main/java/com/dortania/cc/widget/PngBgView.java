@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Paints a checkerboard of RECT_SIZE-pixel squares in two greys. The squares are drawn after
- * super.onDraw, so they cover the image.
+ * Paints a checkerboard of RECT_SIZE-pixel squares in two greys. The squares are drawn before
+ * super.onDraw, so the image appears on top of them.
  */
 public class PngBgView extends AppCompatImageView {
     private int viewWidth=0;
@@ -21,7 +21,6 @@ public class PngBgView extends AppCompatImageView {
     private static final int COLOR2 = 60;
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.rgb(60, 60, 60));
@@ -37,11 +36,12 @@ public class PngBgView extends AppCompatImageView {
             X += 1;
             // each column starts again at the top
             y = 0;
+            Y = 0;
             while (y<viewHeight) {
                 y += RECT_SIZE;
                 Y += 1;
                 // Matching parity of X and Y gives COLOR2, differing parity gives COLOR1. Y counts
-                // squares over the whole view, not per column.
+                // squares within the current column.
                 if (Y % 2 == 0) {
                     if (X % 2 == 0) {
                         paint.setColor(Color.rgb(COLOR2, COLOR2, COLOR2));
@@ -60,6 +60,7 @@ public class PngBgView extends AppCompatImageView {
                 canvas.drawRoundRect(rectF, 0f, 0f, paint);
             }
         }
+        super.onDraw(canvas);
     }
 
     @Override

@@ -121,6 +121,11 @@ public class Pages extends Activity implements View.OnClickListener, DragScaleVi
 
         lineWidthEditText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
+                try {
+                    lineWidth = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    Log.i("Ansen", "线宽无效:" + s);
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

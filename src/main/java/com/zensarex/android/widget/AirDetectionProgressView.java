@@ -68,7 +68,7 @@ public class AirDetectionProgressView extends ProgressBar {
 		super.onDraw(canvas);
 	}
 
-	// Tints the progress layer by the current progress band and the background layer once
+	// Tints the progress layer by the current progress band and the background layer on each lookup
 	private void setDrawableColorFilter() {
 		// The progress layer lookup runs until a progress layer is found, then is cached. The
 		// background layer is tinted only while this lookup runs.
@@ -144,6 +144,7 @@ public class AirDetectionProgressView extends ProgressBar {
 	@Override
 	public synchronized void setBackgroundColor(int mBackgroundColor) {
 		this.mBackgroundColor = mBackgroundColor;
+		mProgressDrawable = null;
 		invalidate();
 	}
 

@@ -349,7 +349,7 @@ public class HorizontalNumberView extends View implements GestureDetector.OnGest
         // distance.
         float mX = e2.getX() - e1.getX();
         //计算最大偏移位置，防止滑太远
-        float maxOffsetX = Math.abs(mNumRectF.width() * (mMaxValue - mMinValue + 2) - getWidth());
+        float maxOffsetX = Math.max(0, mNumRectF.width() * (mMaxValue - mMinValue + 1) - getWidth());
         //如果偏移足够则触发滑动
         if (Math.abs(mX) >= mTouchSlop) {
             // Past the slop, a scrolling parent may no longer take over the gesture.

@@ -105,8 +105,9 @@ public class MomentsBubblingView extends FrameLayout {
      * 清除所有气泡
      */
     public void clearAllBubble() {
-        for (int i = 0; i < mAnimatorSets.size(); i++) {
-            mAnimatorSets.get(i).cancel();
+        for (AnimatorSet animatorSet : new ArrayList<>(mAnimatorSets)) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
         mHandler.removeCallbacks(mGenerateBubblingRunnable);
         mAnimatorSets.clear();
@@ -131,6 +132,10 @@ public class MomentsBubblingView extends FrameLayout {
      * 恢复所有气泡
      */
     public void resumeAllBubble() {
+        if (!mStartBubbling) {
+            return;
+        }
+        mHandler.removeCallbacks(mGenerateBubblingRunnable);
         // 恢复显示
         for (int i = 0; i < mAnimatorSets.size(); i++) {
             mAnimatorSets.get(i).resume();

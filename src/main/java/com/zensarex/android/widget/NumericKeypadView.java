@@ -49,7 +49,7 @@ public class NumericKeypadView extends View {
      * Key labels by [row][column]; row 3 holds the decimal key or a blank, then 0, then a slot
      * where the delete bitmap is drawn instead of text.
      */
-    private static final String[][] NUMBER_ARR = new String[DEFAULT_MAX_ROW][DEFAULT_MAX_COLUMN];
+    private final String[][] NUMBER_ARR = new String[DEFAULT_MAX_ROW][DEFAULT_MAX_COLUMN];
     /**
      * A point of -1, -1 lies outside every key rectangle, so no key is highlighted or reported.
      */
@@ -176,9 +176,13 @@ public class NumericKeypadView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 // True lets the next draw report the key under the last recorded point.
                 mRecordNumber = true;
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mTouchX = mTouchY = NON_TOUCH;
+                mRecordNumber = false;
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -294,8 +298,10 @@ public class NumericKeypadView extends View {
                     } else {
                         boolean decimal = TextUtils.equals(number, DECIMAL_POINT);
                         if (mKeypadDecimalEnabled || !decimal) {
-                            // The listener gets "." rather than the bullet glyph shown on the key.
-                            mOnNumericKeypadListener.onNumberChanged(decimal ? "." : number);
+                            if (!TextUtils.isEmpty(number)) {
+                                // The listener gets "." rather than the bullet glyph shown on the key.
+                                mOnNumericKeypadListener.onNumberChanged(decimal ? "." : number);
+                            }
                         } else {
                             return;
                         }

@@ -140,6 +140,11 @@ public class PasswordEditText extends AppCompatEditText {
 
     public void setPasswordMaxLength(int passwordMaxLength) {
         this.mPasswordMaxLength = passwordMaxLength;
+        setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(mPasswordMaxLength)
+        });
+        mDividerStartX = getWidth() * 1.0f / mPasswordMaxLength;
+        mPointStartX = mDividerStartX / 2;
         invalidate();
     }
 
@@ -195,8 +200,11 @@ public class PasswordEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Click listeners fire on finger down, not on release.
-                performClick();
+                // With interception on, click listeners fire on finger down; otherwise the
+                // EditText fires them on release.
+                if (mInterceptingSoftKeyboard) {
+                    performClick();
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 // With interception on, UP is consumed before the EditText sees it, so its release
@@ -222,8 +230,8 @@ public class PasswordEditText extends AppCompatEditText {
         // A stroke straddles the rectangle's edges, so half the border width falls outside the
         // view and is clipped; the default 2dp shows as about 1dp.
         mBorderRectF.set(0, 0, w, h);
-        // Cell width, e.g. w = 600 with 6 cells gives 100. It uses mPasswordMaxLength as it was at
-        // the last size change.
+        // Cell width, e.g. w = 600 with 6 cells gives 100. setPasswordMaxLength recomputes it when
+        // the cell count changes.
         mDividerStartX = w * 1.0f / mPasswordMaxLength;
         // Half a cell, so the dots sit at cell centers: 50, 150, 250 and so on.
         mPointStartX = mDividerStartX / 2;

@@ -101,6 +101,7 @@ public class RadarImageView extends CircleImageView {
     }
 
     private float mDegrees;
+    private AnimatorSet mSweepSet;
 
 
     private void startSweep() {
@@ -131,6 +132,23 @@ public class RadarImageView extends CircleImageView {
         set.setDuration(5 * 1000);
         set.setInterpolator(new LinearInterpolator());
         set.start();
+        mSweepSet = set;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSweepSet != null && !mSweepSet.isStarted()) {
+            mSweepSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSweepSet != null) {
+            mSweepSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 

@@ -88,15 +88,15 @@ public class RingImageView extends AppCompatImageView {
         mPaint.setStyle(Paint.Style.STROKE);
         mRectF = new RectF();
         // The marker outline uses the blend at this fraction between the start and end colours;
-        // 0.5 gives the midpoint. It is recomputed only when a ring colour changes.
+        // 0.5 gives the midpoint. It is recomputed when a ring colour or the fraction changes.
         mEvaluate = (Integer) new ArgbEvaluator().evaluate(mOuterCircleColorFraction, mRingStartColor, mRingEndColor);
     }
 
     private void setupAnimator() {
-        // The rotation runs from mStartAngle to 360 - |mStartAngle|. With -180 that is -180 to
-        // 180, one full turn; with 90 it is 90 to 270, only half a turn. Start angle and duration
-        // are read once here, so setting them later has no effect on this animator.
-        mRotateAnim = ValueAnimator.ofFloat(mStartAngle, (360f - Math.abs(mStartAngle)));
+        // The rotation runs one full turn, from mStartAngle to mStartAngle + 360; with -180 that
+        // is -180 to 180. The start angle is read once here, so setting it later has no effect
+        // on this animator.
+        mRotateAnim = ValueAnimator.ofFloat(mStartAngle, mStartAngle + 360f);
         mRotateAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -113,8 +113,9 @@ public class RingImageView extends AppCompatImageView {
     }
 
     public void startRotate() {
-        if (mRotateAnim != null)
-            mRotateAnim.start();
+        if (mRotateAnim == null)
+            setupAnimator();
+        mRotateAnim.start();
     }
 
     public void pauseRotate() {
@@ -123,8 +124,8 @@ public class RingImageView extends AppCompatImageView {
     }
 
     /**
-     * Nulls the animator, so from then on start, pause and resume do nothing, even after the view
-     * is attached again.
+     * Nulls the animator, so from then on pause and resume do nothing until start sets it up
+     * again.
      */
     public void stopRotate() {
         if (mRotateAnim != null) {
@@ -160,6 +161,7 @@ public class RingImageView extends AppCompatImageView {
 
     public void setOuterCircleColorFraction(float outerCircleColorFraction) {
         mOuterCircleColorFraction = outerCircleColorFraction;
+        resetColorParams();
     }
 
     public float getOuterCircleStrokeWidth() {
@@ -176,6 +178,7 @@ public class RingImageView extends AppCompatImageView {
 
     public void setRingStrokeWidth(float ringStrokeWidth) {
         mRingStrokeWidth = ringStrokeWidth;
+        mPaint.setStrokeWidth(ringStrokeWidth);
     }
 
     public float getRingStrokeMargin() {
@@ -216,6 +219,8 @@ public class RingImageView extends AppCompatImageView {
 
     public void setRotateDuration(int rotateDuration) {
         mRotateDuration = rotateDuration;
+        if (mRotateAnim != null)
+            mRotateAnim.setDuration(rotateDuration);
     }
 
     @Override

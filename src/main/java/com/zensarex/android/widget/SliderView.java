@@ -134,13 +134,20 @@ public class SliderView extends AppCompatSeekBar implements SeekBar.OnSeekBarCha
             getParent().requestDisallowInterceptTouchEvent(false);
 
             // 切换模式下
+            final boolean wasOpened = mIsOpened;
             if (getProgress() > 50 && mActionMode == ACTION_SWITCH) {
                 // On release the slider always snaps to an end. In switch mode, past the halfway
                 // mark it opens. Otherwise, and always in lock mode, it goes back to the start.
                 // The SeekBar's own up handling is not run.
                 setProgress(100);
+                if (!wasOpened && mOnSlideCompletedListener != null) {
+                    mOnSlideCompletedListener.onCompleted();
+                }
             } else {
                 setProgress(0);
+                if (wasOpened && mActionMode == ACTION_SWITCH && mOnSlideCompletedListener != null) {
+                    mOnSlideCompletedListener.onClose();
+                }
             }
         } else {
             super.onTouchEvent(event);
@@ -262,8 +269,8 @@ public class SliderView extends AppCompatSeekBar implements SeekBar.OnSeekBarCha
             }
         }
 
-        // Only user drags notify the listener. Calls to setProgress from code, including the snap
-        // on release and openSlider or closeSlider, arrive with fromUser false.
+        // Here only user drags notify the listener. The snap on release is reported from
+        // onTouchEvent, and openSlider or closeSlider notify nothing.
         if (fromUser) {
             if (progress > 95) {
                 // mIsOpened lets onCompleted fire only once per opening. It stays set until the
@@ -276,7 +283,7 @@ public class SliderView extends AppCompatSeekBar implements SeekBar.OnSeekBarCha
 
             // 滑块已经关闭
             if (progress == 0) {
-                // onClose fires only when the user drags the thumb all the way back to 0 by hand.
+                // Here onClose fires when the user drags the thumb all the way back to 0 by hand.
                 mIsOpened = false;
 
                 if (mOnSlideCompletedListener != null) {

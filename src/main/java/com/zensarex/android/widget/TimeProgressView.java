@@ -78,6 +78,11 @@ public class TimeProgressView extends View implements GestureDetector.OnGestureL
      */
     private int mTouchSlop;
 
+    /**
+     * 当前手势是否已超过最小滑动距离
+     */
+    private boolean mDragging;
+
     private int mInstructBackgroundColor;
     private int mProgressBackgroundColor;
     private int mInstructTextColor;
@@ -521,6 +526,7 @@ public class TimeProgressView extends View implements GestureDetector.OnGestureL
 
     @Override
     public boolean onDown(MotionEvent e) {
+        mDragging = false;
         return true;
     }
 
@@ -536,13 +542,14 @@ public class TimeProgressView extends View implements GestureDetector.OnGestureL
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        // Drags shorter than the touch slop from the press point leave the handle still and keep
-        // the parent able to intercept.
+        // Until a drag first exceeds the touch slop from the press point, the handle stays still
+        // and the parent can still intercept.
         float len = e2.getX() - e1.getX();
 
-        if (Math.abs(len) < mTouchSlop) {
+        if (!mDragging && Math.abs(len) < mTouchSlop) {
             return false;
         }
+        mDragging = true;
 
         getParent().requestDisallowInterceptTouchEvent(true);
 

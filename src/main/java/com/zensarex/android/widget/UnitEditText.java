@@ -87,8 +87,8 @@ public class UnitEditText extends AppCompatEditText {
         float length = Math.abs(descent + ascent);
 
         // The unit ends at the right padding edge.
-        int x = getWidth() - getPaddingRight();
-        float y = (getHeight() + length) * 0.5f;
+        int x = getWidth() - getPaddingRight() + getScrollX();
+        float y = (getHeight() + length) * 0.5f + getScrollY();
 
         canvas.drawText(mUnitText, x, y, mUnitPaint);
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import com.zensarex.android.widget.R;
 
 import java.util.List;
+import java.util.Locale;
 
 public class AnalyseBarChartView extends View {
     // 柱状图Y轴的边距
@@ -166,11 +167,12 @@ public class AnalyseBarChartView extends View {
     }
 
     /**
-     * mBarYScale is recomputed only in onSizeChanged, so a new count affects the scale spacing
-     * only after the view changes size.
+     * mBarYScale is recomputed here and in onSizeChanged, so a new count affects the scale
+     * spacing right away.
      */
     public void setBarYScaleCount(int barYScaleCount) {
         mBarYScaleCount = barYScaleCount;
+        mBarYScale = getHeight() / mBarYScaleCount;
         this.requestLayout();
         invalidate();
     }
@@ -213,13 +215,14 @@ public class AnalyseBarChartView extends View {
     }
 
     private void drawYAxisScale(Canvas canvas) {
-        // This is integer division. A max of 6 over 6 steps gives 1 per step, and a max below the
-        // step count labels every step 0.
-        int scaleValue = mYAxisMaxValue / mBarYScaleCount;
+        // Each label is the max times the step index over the step count. Whole values are shown
+        // as integers, others with one decimal place.
         // Only values 0 through count-1 steps are labelled, so the top value has no label.
         for (int i = 0; i < mBarYScaleCount; i++) {
             float startY = getHeight() - mBarYScale * i;
-            String content = String.valueOf(scaleValue * i);
+            String content = (mYAxisMaxValue * i) % mBarYScaleCount == 0
+                    ? String.valueOf(mYAxisMaxValue * i / mBarYScaleCount)
+                    : String.format(Locale.getDefault(), "%.1f", mYAxisMaxValue * i / (float) mBarYScaleCount);
             float contentWidth = mTextPaint.measureText(content);
             // The paint is shared with the unit label, which turns it blue, so each scale label
             // resets it to black.

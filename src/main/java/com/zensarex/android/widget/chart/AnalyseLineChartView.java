@@ -472,10 +472,11 @@ public class AnalyseLineChartView extends View implements GestureDetector.OnGest
             // The legend wraps after every five items. Each new row moves down by mLegendMarginTop
             // plus the text height.
             if (i % 5 == 0) {
-                startX = getPaddingLeft() + textWidthHalf;
+                startX = getPaddingLeft();
                 if (i != 0)
                     top += mLegendMarginTop + textHeight;
             }
+            startX += textWidthHalf;
 
             float textY = top + textHeight / 2;
             canvas.drawText(BaseLineEntry.getText(), startX, textY, mTextPaint);
@@ -504,7 +505,7 @@ public class AnalyseLineChartView extends View implements GestureDetector.OnGest
             BaseLineEntry.setStartY(top);
             BaseLineEntry.setStopY(textY);
 
-            startX = lineStopX + textWidthHalf + mLegendMargin;
+            startX = lineStopX + mLegendMargin;
         }
         // The shared paints are restored so the axis text and later points are not drawn in legend
         // styling.
@@ -527,7 +528,7 @@ public class AnalyseLineChartView extends View implements GestureDetector.OnGest
             // ratio of 1, the value 3 sits 3 + 2 = 5 gaps up and the value -1 sits |-2 - (-1)| = 1
             // gap up.
             if (BaseLineEntry.getPercent() >= 0) {
-                y = bottomY - ((1f * mScaleGapY / yAxisSectionValue) * BaseLineEntry.getPercent()) - (Math.abs(mYAxisMinValue) * mScaleGapY);
+                y = bottomY - ((1f * mScaleGapY / yAxisSectionValue) * BaseLineEntry.getPercent()) + (mYAxisMinValue * mScaleGapY);
             } else {
                 y = bottomY - ((1f * mScaleGapY / yAxisSectionValue) * (Math.abs(mYAxisMinValue - BaseLineEntry.getPercent())));
             }
@@ -630,7 +631,7 @@ public class AnalyseLineChartView extends View implements GestureDetector.OnGest
         float distance = e2.getX() - e1.getX();
         // Example: gap 150 px, 10 points, width 1080 and right padding 30 give 1500 - 1080 + 30 =
         // 450 px of travel.
-        float scrollMax = Math.abs(mScaleGapX * mXAxisMax - getWidth() + getPaddingRight());
+        float scrollMax = Math.max(0f, mScaleGapX * mXAxisMax - getWidth() + getPaddingRight());
         if (Math.abs(distance) >= mTouchSlop) {
             // Stops the parent, such as a vertical scroller, from taking the gesture once a
             // horizontal drag starts.

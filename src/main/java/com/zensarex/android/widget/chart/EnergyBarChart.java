@@ -189,6 +189,7 @@ public class EnergyBarChart extends View {
 
         // The text is drawn after the bar because both text methods place their baseline from
         // mEnergyBarRectF, which drawEnergyBar sets for the current row.
+        int saveCount = canvas.save();
         for (int i = 0; i < mEnergyList.size(); i++) {
             BaseEnergy energy = mEnergyList.get(i);
             drawEnergyBar(canvas, energy);
@@ -198,6 +199,7 @@ public class EnergyBarChart extends View {
             // the rows with one margin between them.
             canvas.translate(0, mBarMargin + mBarWidth);
         }
+        canvas.restoreToCount(saveCount);
     }
 
     private void drawLeftText(Canvas canvas, BaseEnergy energy) {

@@ -96,9 +96,9 @@ public class PieChartLegendView extends View {
     public void setPieList(List<BasePie> pieList) {
         mPieList.clear();
         boolean pieResult = mPieList.addAll(pieList);
-        // addAll returns false for an empty list, so passing an empty list clears the items but
-        // requests no redraw.
-        if (pieResult) {
+        // addAll returns false for an empty list, so an empty list is checked separately to still
+        // request a redraw.
+        if (pieResult || mPieList.isEmpty()) {
             invalidate();
         }
     }
@@ -108,8 +108,7 @@ public class PieChartLegendView extends View {
     }
 
     /**
-     * mLegendCenterX is only set in onSizeChanged, so the first horizontal swatch keeps the old
-     * radius until the size changes.
+     * The swatch size is read from mLegendRadius on each draw.
      */
     public void setLegendRadius(int legendRadius) {
         this.mLegendRadius = legendRadius;
@@ -180,7 +179,7 @@ public class PieChartLegendView extends View {
      */
     private void drawHorizontal(Canvas canvas) {
         // Reset on each draw because the loop moves the rect along.
-        mLegendRectF.set(0, mLegendCenterY - mLegendRadius, mLegendCenterX + mLegendRadius, mLegendCenterY + mLegendRadius);
+        mLegendRectF.set(0, mLegendCenterY - mLegendRadius, mLegendRadius << 1, mLegendCenterY + mLegendRadius);
         for (int i = 0; i < mPieList.size(); i++) {
             BasePie pie = mPieList.get(i);
             mLegendPaint.setColor(pie.getColor());

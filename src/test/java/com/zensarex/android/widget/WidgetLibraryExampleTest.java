@@ -43,7 +43,7 @@ public class WidgetLibraryExampleTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Slice solar = new Slice("Solar", "75%", 0.75f, Color.YELLOW);
         Slice grid = new Slice("Grid", "25%", 0.25f, Color.BLUE);
-        // as from a layout: the radius scale is an attribute only (its default, 0, draws no pie)
+        // as from a layout: the radius scale is an attribute only
         PieChartView pie = new PieChartView(activity,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.pieChartRadiusScale, "0.5").build());
         pie.setPieList(Arrays.<BasePie>asList(solar, grid));

@@ -107,7 +107,7 @@ public class PieChartView extends View {
     mCenterCircleColor =
         typedArray.getColor(R.styleable.PieChartView_pieChartCenterCircleColor, Color.WHITE);
     mRadiusScale =
-        typedArray.getFloat(R.styleable.PieChartView_pieChartRadiusScale, 0.0f);
+        typedArray.getFloat(R.styleable.PieChartView_pieChartRadiusScale, 0.5f);
 
     // Scales outside 0..1 fall back to 0.5.
     if (mRadiusScale < 0.0f || mRadiusScale > 1.0f) {
@@ -140,9 +140,8 @@ public class PieChartView extends View {
   public void setPieList(List<BasePie> pieList) {
     // The list is replaced rather than appended to.
     mPieList.clear();
-    if (mPieList.addAll(pieList)) {
-      invalidate();
-    }
+    mPieList.addAll(pieList);
+    invalidate();
   }
 
   public float getDescPointMargin() {
@@ -221,8 +220,7 @@ public class PieChartView extends View {
   public void setPieType(PieType pieType) {
     this.mPieType = pieType.value();
     // Only STROKE leaves a hole, which drawCenterCircle fills with mCenterCircleColor.
-    mPiePaint
-        .setStyle(mPieType == DEFAULT_PIE_TYPE_STROKE ? Paint.Style.STROKE : Paint.Style.FILL);
+    mPiePaint.setStyle(Paint.Style.FILL);
     invalidate();
   }
 
@@ -284,7 +282,7 @@ public class PieChartView extends View {
         handlerClick(event.getX(), event.getY());
         break;
     }
-    return super.onTouchEvent(event);
+    return true;
   }
 
   /**

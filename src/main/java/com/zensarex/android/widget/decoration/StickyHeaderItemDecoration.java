@@ -159,7 +159,7 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
                 canvas.drawRect(mHeaderRect, mStickyPaint);
                 IStickyHeader stickyHeader = getStickyHeader(pos);
                 if (stickyHeader != null) {
-                    String name = stickyHeader.getHeaderName();
+                    String name = getStickyHeaderName(pos);
                     mTextPaint.getTextBounds(name, 0, name.length(), mTextRect);
                     canvas.drawText(name, 0, name.length(), mHeaderRect.left + mTextPaddingLeft, mHeaderRect.centerY() - mTextRect.centerY(), mTextPaint);
                 }
@@ -188,10 +188,10 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
             canvas.drawRect(mHeaderRect, mStickyPaint);
             String name = getStickyHeaderName(pos);
             mTextPaint.getTextBounds(name, 0, name.length(), mTextRect);
-            // Places the baseline half the spare height above the band's bottom, so the text moves
-            // up with the band. With a 105px header and 35px-high text, the baseline sits 35px
-            // above the bottom.
-            canvas.drawText(name, 0, name.length(), mHeaderRect.left + mTextPaddingLeft, mHeaderRect.bottom - (mHeaderHeight - mTextRect.height()) * 1.0f / 2, mTextPaint);
+            // Centers the glyphs in a header-height band ending at the band's bottom, so the text
+            // moves up with the band. With a 105px header and 35px-high text with no descent, the
+            // baseline sits 35px above the bottom.
+            canvas.drawText(name, 0, name.length(), mHeaderRect.left + mTextPaddingLeft, mHeaderRect.bottom - mHeaderHeight / 2f - mTextRect.centerY(), mTextPaint);
         } else {
             mHeaderRect.bottom = mHeaderHeight;
             canvas.drawRect(mHeaderRect, mStickyPaint);

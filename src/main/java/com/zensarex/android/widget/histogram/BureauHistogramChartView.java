@@ -298,6 +298,8 @@ public class BureauHistogramChartView extends View implements GestureDetector.On
         // Keeps the caller's list itself. Neither setter redraws, so call notifyDataSetChanged
         // afterwards.
         mHistograms = histograms;
+        float maxScrollX = histograms == null ? 0 : (histograms.size() * (mHistogramGap + mHistogramWidth) - mHistogramArea.width()) + mHistogramGap;
+        mScrollDistanceX = Math.min(0, Math.max(-Math.max(0, maxScrollX), mScrollDistanceX));
     }
 
     public void notifyDataSetChanged() {
@@ -691,15 +693,16 @@ public class BureauHistogramChartView extends View implements GestureDetector.On
         //请求禁止拦截
         getParent().requestDisallowInterceptTouchEvent(true);
         //mScrollDistanceX 从 负数 - -的数 防止一直往左 超出了
+        float lastScrollDistanceX = mScrollDistanceX;
         mScrollDistanceX -= distanceX;
         mScrollDistanceX = Math.min(0, mScrollDistanceX);
         //不能超过能滑动的最大距离
         mScrollDistanceX = Math.max(-mMaxScrollX, mScrollDistanceX);
-        if (!mInterceptInvalidate) {
+        if (!mInterceptInvalidate || mScrollDistanceX != lastScrollDistanceX) {
             invalidate();
         }
-        // Records whether this event ended at an edge; if it did, the next scroll event does not
-        // redraw.
+        // Records whether this event ended at an edge; if it did, the next scroll event redraws
+        // only when the offset moves.
         mInterceptInvalidate = mScrollDistanceX == 0 || mScrollDistanceX == -mMaxScrollX;
         return true;
     }

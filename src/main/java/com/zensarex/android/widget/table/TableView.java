@@ -96,8 +96,29 @@ public class TableView extends View implements GestureDetector.OnGestureListener
         // Two extra columns cover the partly visible columns at both edges. For example, 360 dp
         // wide gives ceil(240 / 60) + 2 = 6 columns.
         mColumnDrawCount = (int) Math.ceil((w - mFreezeArea.width()) * 1f / mCellRectF.width()) + 2;
-        // For example, 640 dp tall gives ceil(587.5 / 35) + 1 = 18 rows.
-        mRowDrawCount = (int) Math.ceil((h - mTitleArea.height()) * 1f / mCellRectF.height()) + 1;
+        // For example, 640 dp tall gives ceil(587.5 / 35) + 2 = 19 rows.
+        mRowDrawCount = (int) Math.ceil((h - mTitleArea.height()) * 1f / mCellRectF.height()) + 2;
+        updateMaxScroll();
+    }
+
+    private void updateMaxScroll() {
+        int columnCount = 0;
+        float gapHeight = 0;
+        int rowCount = mTableRows == null ? 0 : mTableRows.size();
+        for (int i = 0; i < rowCount; i++) {
+            ITableRow row = mTableRows.get(i);
+            if (row == null || row.getColumns() == null || row.getColumns().isEmpty()) {
+                continue;
+            }
+            columnCount = Math.max(columnCount, Math.min(row.getColumns().size(), 30));
+            if (i > 0 && row.isNeedGap()) {
+                gapHeight += 20;
+            }
+        }
+        mMaxScrollX = Math.max(0, (columnCount - 1) * mCellRectF.width() - mScrollArea.width());
+        mMaxScrollY = Math.max(0, (rowCount - 1) * mCellRectF.height() + gapHeight - mScrollArea.height());
+        mScrollDistanceX = Math.max(mScrollDistanceX, -mMaxScrollX);
+        mScrollDistanceY = Math.max(mScrollDistanceY, -mMaxScrollY);
     }
 
     private float applyDimension(float dpValue) {
@@ -110,7 +131,8 @@ public class TableView extends View implements GestureDetector.OnGestureListener
 
     public void setTableRows(List<? extends ITableRow> tableRows) {
         mTableRows = tableRows;
-        // Only the reference is kept, and the scroll offsets are not reset.
+        // Only the reference is kept, and the scroll offsets are only clamped to the new limits.
+        updateMaxScroll();
         invalidate();
     }
 
@@ -260,15 +282,16 @@ public class TableView extends View implements GestureDetector.OnGestureListener
     private boolean handleScrollX(float dx) {
         // This stops a scrolling parent from taking over the gesture once the table scrolls.
         getParent().requestDisallowInterceptTouchEvent(true);
+        float lastScrollDistanceX = mScrollDistanceX;
         mScrollDistanceX = Math.min(0, mScrollDistanceX - dx);
         if (mScrollDistanceX > 0) {
             mScrollDistanceX = 0;
         } else if (Math.abs(mScrollDistanceX) > mMaxScrollX) {
             mScrollDistanceX = -mMaxScrollX;
         }
-        // A redraw is skipped when the previous step already left the offset at a limit. This flag
-        // is shared by both axes.
-        if (!mInterceptInvalidate) {
+        // A redraw is skipped when the previous step already left the offset at a limit and this
+        // step did not move it. This flag is shared by both axes.
+        if (!mInterceptInvalidate || mScrollDistanceX != lastScrollDistanceX) {
             invalidate();
         }
         mInterceptInvalidate = mScrollDistanceX == 0 || mScrollDistanceX == -mMaxScrollX;
@@ -278,13 +301,14 @@ public class TableView extends View implements GestureDetector.OnGestureListener
     private boolean handleScrollY(float dy) {
         // 拦截父布局的touch事件
         getParent().requestDisallowInterceptTouchEvent(true);
+        float lastScrollDistanceY = mScrollDistanceY;
         mScrollDistanceY = Math.min(0, mScrollDistanceY - dy);
         if (mScrollDistanceY > 0) {
             mScrollDistanceY = 0;
         } else if (Math.abs(mScrollDistanceY) > mMaxScrollY) {
             mScrollDistanceY = -mMaxScrollY;
         }
-        if (!mInterceptInvalidate) {
+        if (!mInterceptInvalidate || mScrollDistanceY != lastScrollDistanceY) {
             invalidate();
         }
         mInterceptInvalidate = mScrollDistanceY == 0 || mScrollDistanceY == -mMaxScrollY;

@@ -155,7 +155,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
         // is raised to 12, e.g. 8 becomes 12. Empty input restores the last value.
         mDatabind.textSize.onFocusChangeListener = OnFocusChangeListener { _, _ ->
             val etString = mDatabind.textSize.getText().toString()
-            if (!TextUtils.isEmpty(etString)) {
+            if (etString.toIntOrNull() != null) {
                 mConfig.textSize = etString.toInt()
                 if (mConfig.textSize < 10) {
                     mConfig.textSize = 12
@@ -173,7 +173,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
         // it. Empty input restores the last width.
         mDatabind.width.onFocusChangeListener = OnFocusChangeListener { _, _ ->
             val etString = mDatabind.width.getText().toString()
-            if (!TextUtils.isEmpty(etString)) {
+            if (etString.toIntOrNull() != null) {
                 mConfig.width = etString.toInt()
                 when (mConfig.style) {
                     1 -> {
@@ -206,7 +206,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
         // style 2 becomes 120. Empty input restores the last height.
         mDatabind.height.onFocusChangeListener = OnFocusChangeListener { _, _ ->
             val etString = mDatabind.height.getText().toString()
-            if (!TextUtils.isEmpty(etString)) {
+            if (etString.toIntOrNull() != null) {
                 mConfig.height = etString.toInt()
                 when (mConfig.style) {
                     1 -> {
@@ -238,7 +238,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
         // x and y have no range check. Empty input restores the previous value.
         mDatabind.x.onFocusChangeListener = OnFocusChangeListener { _, _ ->
             val etString = mDatabind.x.getText().toString()
-            if (!TextUtils.isEmpty(etString)) {
+            if (etString.toIntOrNull() != null) {
                 mConfig.x = etString.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -249,7 +249,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.onFocusChangeListener = OnFocusChangeListener { _, _ ->
             val etString = mDatabind.y.getText().toString()
-            if (!TextUtils.isEmpty(etString)) {
+            if (etString.toIntOrNull() != null) {
                 mConfig.y = etString.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -379,7 +379,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
         // Empty input restores the previous value, and no toast is shown here.
         mDatabind.initVeriableValue.onFocusChangeListener = OnFocusChangeListener { _, _ ->
             val etString = mDatabind.initVeriableValue.getText().toString()
-            if (!TextUtils.isEmpty(etString)) {
+            if (etString.toIntOrNull() != null) {
                 mConfig.initVeriableValue = etString.toInt()
             } else {
                 mDatabind.initVeriableValue.setText(mConfig.initVeriableValue.toString())

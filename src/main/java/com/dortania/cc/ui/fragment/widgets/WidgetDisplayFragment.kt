@@ -178,7 +178,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.textSize.setText(mConfig.textSize.toString())
         mDatabind.textSize.setOnFocusChangeListener { v, hasFocus ->
             val textString = mDatabind.textSize.text.toString()
-            if (!TextUtils.isEmpty(textString)) {
+            if (textString.toIntOrNull() != null) {
                 mConfig.textSize = textString.toInt()
                 //文字最少10px
                 if (mConfig.textSize < 10) {
@@ -198,7 +198,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         // commits the text on every focus change.
         mDatabind.width.setOnFocusChangeListener { v, hasFocus ->
             val textString = mDatabind.width.text.toString()
-            if (!TextUtils.isEmpty(textString)) {
+            if (textString.toIntOrNull() != null) {
                 mConfig.width = textString.toInt()
                 // Matches style by the literal values 1, 2 and 3. Any other style value gets no
                 // minimum. Width has a minimum of 160 in every style.
@@ -231,7 +231,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.height.setText(mConfig.height.toString())
         mDatabind.height.setOnFocusChangeListener { v, hasFocus ->
             val textString = mDatabind.height.text.toString()
-            if (!TextUtils.isEmpty(textString)) {
+            if (textString.toIntOrNull() != null) {
                 mConfig.height = textString.toInt()
                 // Height is raised to the style's minimum. For style 2, an entry of 100 becomes
                 // 120, and for style 3, 90 stays 90.
@@ -264,7 +264,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.x.setText(mConfig.x.toString())
         mDatabind.x.setOnFocusChangeListener { v, hasFocus ->
             val textString = mDatabind.x.text.toString()
-            if (!TextUtils.isEmpty(textString)) {
+            if (textString.toIntOrNull() != null) {
                 mConfig.x = textString.toInt()
 
             } else {
@@ -276,7 +276,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { v, hasFocus ->
             val textString = mDatabind.y.text.toString()
-            if (!TextUtils.isEmpty(textString)) {
+            if (textString.toIntOrNull() != null) {
                 mConfig.y = textString.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -454,7 +454,7 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
         mDatabind.layer.setText(mConfig.layer.toString())
         mDatabind.layer.setOnFocusChangeListener { v, hasFocus ->
             val textString = mDatabind.layer.text.toString()
-            if (!TextUtils.isEmpty(textString)) {
+            if (textString.toIntOrNull() != null) {
                 // The layer is clamped to 1..10, so 15 becomes 10 and 0 becomes 1. The top and
                 // bottom buttons set these two ends.
                 var layer = textString.toInt()

@@ -73,7 +73,7 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
         // it.
         mDatabind.width.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             val width = mDatabind.width.text.toString()
-            if (!TextUtils.isEmpty(width)) {
+            if (width.toIntOrNull() != null) {
                 mConfig.width = width.toInt()
                 // Widths below 320 are raised to 320, so typing 100 gives 320. There is no upper
                 // limit.
@@ -91,7 +91,7 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
         mDatabind.height.setText(mConfig.height.toString())
         mDatabind.height.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             val height = mDatabind.height.text.toString()
-            if (!TextUtils.isEmpty(height)) {
+            if (height.toIntOrNull() != null) {
                 mConfig.height = height.toInt()
                 // Heights below 160 are raised to 160, so typing 50 gives 160.
                 if (mConfig.height < DEFAULT_STYLE1_HEIGHT) {
@@ -106,7 +106,7 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
         mDatabind.x.setText(mConfig.x.toString())
         mDatabind.x.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             val x = mDatabind.x.text.toString()
-            if (!TextUtils.isEmpty(x)) {
+            if (x.toIntOrNull() != null) {
                 mConfig.x = x.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -116,7 +116,7 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             val y = mDatabind.y.text.toString()
-            if (!TextUtils.isEmpty(y)) {
+            if (y.toIntOrNull() != null) {
                 mConfig.y = y.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -126,7 +126,7 @@ class WidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWidgetIma
         mDatabind.layer.setText(mConfig.layer.toString())
         mDatabind.layer.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             val layer = mDatabind.layer.text.toString()
-            if (!TextUtils.isEmpty(layer)) {
+            if (layer.toIntOrNull() != null) {
                 var ilayer = layer.toInt()
                 // The layer is kept within 1..10, so 15 becomes 10 and 0 becomes 1.
                 if (ilayer > 10) {

@@ -212,7 +212,7 @@ class WidgetNavigationFragment :
             // stored size.
             mDatabind.textSize.setOnFocusChangeListener { v, b ->
                 val string = mDatabind.textSize.text.toString()
-                if (!TextUtils.isEmpty(string)) {
+                if (string.toIntOrNull() != null) {
                     mConfig!!.textSize = string.toInt()
                     if (mConfig!!.textSize < 12) {
                         mConfig!!.textSize = 12

@@ -138,7 +138,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
             val text = mDatabind.textSize.text.toString()
             // Every field here commits on focus change; an empty field is refused and refilled
             // from the stored value.
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.textSize = text.toInt()
                 // Sizes below 10 are replaced with 12, not 10, so an entry of 8 becomes 12.
                 if (mConfig.textSize < 10) {
@@ -154,7 +154,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.width.setText(mConfig.width.toString())
         mDatabind.width.setOnFocusChangeListener { view, b ->
             val text = mDatabind.width.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.width = text.toInt()
                 // Width may not go below the current style's default; under style 2 an entry of
                 // 100 becomes 160.
@@ -187,7 +187,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.height.setText(mConfig.height.toString())
         mDatabind.height.setOnFocusChangeListener { view, b ->
             val text = mDatabind.height.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.height = text.toInt()
                 // Height may not go below the current style's default; under style 2 an entry of
                 // 100 becomes 120, under style 3 it becomes 80.
@@ -220,7 +220,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.x.setText(mConfig.x.toString())
         mDatabind.x.setOnFocusChangeListener { view, b ->
             val text = mDatabind.x.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.x = text.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -231,7 +231,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { view, b ->
             val text = mDatabind.y.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.y = text.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -244,7 +244,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.initVeriableResult.setText(mConfig.initVeriableResult.toString())
         mDatabind.initVeriableResult.setOnFocusChangeListener { view, b ->
             val text = mDatabind.initVeriableResult.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 // Changing the initial result recomputes the L/H bytes through the conversion
                 // formula.
                 mConfig.initVeriableResult = text.toInt()
@@ -366,7 +366,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.progressMin.setText(mConfig.progressMin.toString())
         mDatabind.progressMin.setOnFocusChangeListener { view, b ->
             val text: String = mDatabind.progressMin.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.progressMin = text.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -377,7 +377,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.progressMax.setText(mConfig.progressMax.toString())
         mDatabind.progressMax.setOnFocusChangeListener { view, b ->
             val text: String = mDatabind.progressMax.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 mConfig.progressMax = text.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -387,7 +387,7 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
         mDatabind.layer.setText(mConfig.layer.toString())
         mDatabind.layer.setOnFocusChangeListener { view, b ->
             val text: String = mDatabind.layer.text.toString()
-            if (!TextUtils.isEmpty(text)) {
+            if (text.toIntOrNull() != null) {
                 // Layer is clamped to 1..10; 15 is stored as 10 and 0 as 1.
                 var layer = text.toInt()
                 if (layer > 10) layer = 10

@@ -209,7 +209,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
         mDatabind.textSize.onFocusChangeListener =
             OnFocusChangeListener { view, b ->
                 val str = mDatabind.textSize.text.toString()
-                if (!TextUtils.isEmpty(str)) {
+                if (str.toIntOrNull() != null) {
                     mConfig.textSize = str.toInt()
                     // Sizes below 10 reset to 12, not to 10. For example, 8 becomes 12, while 10
                     // stays 10.
@@ -230,7 +230,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
                 val str = mDatabind.width.text.toString()
                 // The minimum width depends on the style: 160 for styles 1, 2 and 3. A style value
                 // outside 1..3 gets no minimum.
-                if (!TextUtils.isEmpty(str)) {
+                if (str.toIntOrNull() != null) {
                     mConfig.width = str.toInt()
                     when (mConfig.style) {
                         1 -> {
@@ -266,7 +266,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
                 val str = mDatabind.height.text.toString()
                 // The minimum height depends on the style: 160, 120 and 80 for styles 1, 2 and 3.
                 // For example, 100 on style 2 becomes 120, while 100 on style 3 stays.
-                if (!TextUtils.isEmpty(str)) {
+                if (str.toIntOrNull() != null) {
                     mConfig.height = str.toInt()
                     when (mConfig.style) {
                         1 -> {
@@ -299,7 +299,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
             OnFocusChangeListener { view, b ->
                 val str = mDatabind.x.text.toString()
                 // x and y get no range check, so any integer, including a negative one, is stored.
-                if (!TextUtils.isEmpty(str)) {
+                if (str.toIntOrNull() != null) {
                     mConfig.x = str.toInt()
                 } else {
                     showToast("禁止输入为空")
@@ -311,7 +311,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
         mDatabind.y.onFocusChangeListener =
             OnFocusChangeListener { view, b ->
                 val str = mDatabind.y.text.toString()
-                if (!TextUtils.isEmpty(str)) {
+                if (str.toIntOrNull() != null) {
                     mConfig.y = str.toInt()
                 } else {
                     showToast("禁止输入为空")
@@ -464,7 +464,7 @@ class ModifyWidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentW
         mDatabind.initVeriableValue.onFocusChangeListener =
             OnFocusChangeListener { view, b ->
                 val str = mDatabind.initVeriableValue.text.toString()
-                if (!TextUtils.isEmpty(str)) {
+                if (str.toIntOrNull() != null) {
                     // An empty entry silently restores the previous value, with no toast, unlike
                     // the other numeric fields.
                     mConfig.initVeriableValue = str.toInt()

@@ -206,9 +206,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
         // it loses it.
         mDatabind.textSize.setOnFocusChangeListener { v, hasFocus ->
             val temp: String = mDatabind.textSize.text.toString()
-            if (!TextUtils.isEmpty(temp)) {
-                // parseInt throws NumberFormatException on text that is not an Int, e.g. anything
-                // above 2147483647.
+            if (temp.toIntOrNull() != null) {
                 mConfig.textSize = Integer.parseInt(temp)
                 // Sizes below 10 snap to 12, not 10. For example, 8 becomes 12 and 10 stays 10.
                 if (mConfig.textSize < 10) {
@@ -228,7 +226,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
         mDatabind.width.setText(mConfig.width.toString())
         mDatabind.width.setOnFocusChangeListener { v, hasFocus ->
             val temp: String = mDatabind.width.text.toString()
-            if (!TextUtils.isEmpty(temp)) {
+            if (temp.toIntOrNull() != null) {
                 mConfig.width = Integer.parseInt(temp)
                 // Matches the style by the literals 1..3. Any other style applies no minimum.
                 // Example: style 2 with an input of 100 is raised to 160.
@@ -263,7 +261,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
         mDatabind.height.setText(mConfig.height.toString())
         mDatabind.height.setOnFocusChangeListener { v, hasFocus ->
             val temp: String = mDatabind.height.text.toString()
-            if (!TextUtils.isEmpty(temp)) {
+            if (temp.toIntOrNull() != null) {
                 mConfig.height = Integer.parseInt(temp)
                 // Same minimum rule for height. Example: style 3 with an input of 50 is raised to
                 // 80.
@@ -297,7 +295,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
         mDatabind.x.setText(mConfig.x.toString())
         mDatabind.x.setOnFocusChangeListener { v, hasFocus ->
             val temp: String = mDatabind.x.text.toString()
-            if (!TextUtils.isEmpty(temp)) {
+            if (temp.toIntOrNull() != null) {
                 // x and y have no bounds, so negative or off-screen values are accepted as typed.
                 mConfig.x = Integer.parseInt(temp)
             } else {
@@ -309,7 +307,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { v, hasFocus ->
             val temp: String = mDatabind.y.text.toString()
-            if (!TextUtils.isEmpty(temp)) {
+            if (temp.toIntOrNull() != null) {
                 mConfig.y = Integer.parseInt(temp)
             } else {
                 showToast("禁止输入为空")
@@ -475,7 +473,7 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
         mDatabind.layer.setText(mConfig.layer.toString())
         mDatabind.layer.setOnFocusChangeListener { v, hasFocus ->
             val temp: String = mDatabind.layer.text.toString()
-            if (!TextUtils.isEmpty(temp)) {
+            if (temp.toIntOrNull() != null) {
                 // Layer is clamped to 1..10. For example, 15 becomes 10 and 0 becomes 1.
                 var layer = Integer.parseInt(temp)
 

@@ -310,12 +310,10 @@ class ModifyWidgetProgressBarFragment :
 
         //文字大小
         mDatabind.textSize.setText(mConfig.textSize.toString())
-        // hasFocus is ignored, so the value is stored on both gaining and losing focus. toInt()
-        // throws NumberFormatException for text that is not a decimal Int, e.g. anything beyond
-        // 2147483647; the other numeric fields except width share this.
+        // hasFocus is ignored, so the value is stored on both gaining and losing focus.
         mDatabind.textSize.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.textSize.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 mConfig.textSize = content.toInt()
 
                 // Sizes below 10 become 12: 8 becomes 12, while 10 and 11 are kept.
@@ -394,7 +392,7 @@ class ModifyWidgetProgressBarFragment :
         mDatabind.height.setText(mConfig.height.toString())
         mDatabind.height.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.height.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 mConfig.height = content.toInt()
 
                 when(mConfig.style) {
@@ -435,7 +433,7 @@ class ModifyWidgetProgressBarFragment :
         mDatabind.x.setText(mConfig.x.toString())
         mDatabind.x.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.x.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 // x and y are not clamped; any Int is accepted.
                 mConfig.x = content.toInt()
             } else {
@@ -451,7 +449,7 @@ class ModifyWidgetProgressBarFragment :
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.y.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 mConfig.y = content.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -466,7 +464,7 @@ class ModifyWidgetProgressBarFragment :
         mDatabind.initVeriableResult.setText(mConfig.initVeriableResult.toString())
         mDatabind.initVeriableResult.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.initVeriableResult.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 mConfig.initVeriableResult = content.toInt()
                 // A new result re-evaluates the formula, refreshing the stored bytes.
                 rtCalculate()
@@ -618,7 +616,7 @@ class ModifyWidgetProgressBarFragment :
         // "80%". Otherwise the raw values are used: range 0..80, progress 50.
         mDatabind.progressMin.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.progressMin.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 mConfig.progressMin = content.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -688,7 +686,7 @@ class ModifyWidgetProgressBarFragment :
         // Same mapping as the lower-limit listener; keep the two blocks in step.
         mDatabind.progressMax.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.progressMax.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 mConfig.progressMax = content.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -759,7 +757,7 @@ class ModifyWidgetProgressBarFragment :
         // value back. The layout moves only when the layer actually changes.
         mDatabind.layer.setOnFocusChangeListener { v, hasFocus ->
             val content = mDatabind.layer.text.toString()
-            if(!TextUtils.isEmpty(content)) {
+            if(content.toIntOrNull() != null) {
                 var layer = content.toInt()
                 if(layer > 10) {
                     layer = 10

@@ -93,7 +93,7 @@ class ModifyWidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidge
         // sizes below 10 snap to 12, so 8 becomes 12 while 11 stays 11.
         mDatabind.textSize.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.textSize.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.textSize = s.toInt()
                 if (mConfig.textSize < 10) {
                     mConfig.textSize = 12
@@ -112,7 +112,7 @@ class ModifyWidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidge
         // after empty input, with the previous values.
         mDatabind.width.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.width.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.width = s.toInt()
                 if (mConfig.width < DEFAULT_STYLE1_WIDTH) {
                     mConfig.width = DEFAULT_STYLE1_WIDTH
@@ -130,7 +130,7 @@ class ModifyWidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidge
         // Height has a floor of DEFAULT_STYLE1_HEIGHT, so 20 becomes 32.
         mDatabind.height.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.height.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.height = s.toInt()
                 if (mConfig.height < DEFAULT_STYLE1_HEIGHT) {
                     mConfig.height = DEFAULT_STYLE1_HEIGHT
@@ -148,7 +148,7 @@ class ModifyWidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidge
         // x and y take any integer, negatives included; only empty input is rejected.
         mDatabind.x.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.x.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.x = s.toInt()
             } else {
                 showToast("禁止输入为空")
@@ -161,7 +161,7 @@ class ModifyWidgetTextFragment : BaseFragment<WidgetTextViewModel, FragmentWidge
         mDatabind.y.setText(mConfig.y.toString())
         mDatabind.y.setOnFocusChangeListener { _, _ ->
             val s = mDatabind.y.text.toString()
-            if (!TextUtils.isEmpty(s)) {
+            if (s.toIntOrNull() != null) {
                 mConfig.y = s.toInt()
             } else {
                 showToast("禁止输入为空")

@@ -284,11 +284,11 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
             1 -> {
 
                 val defaultDrawable =
-                    view.resources.getDrawable(R.drawable.background_shape_rectangle_orange) as GradientDrawable
+                    view.resources.getDrawable(R.drawable.background_shape_rectangle_orange).mutate() as GradientDrawable
                 val pressDrawable =
-                    view.resources.getDrawable(R.drawable.background_shape_rectangle_orange_press) as GradientDrawable
+                    view.resources.getDrawable(R.drawable.background_shape_rectangle_orange_press).mutate() as GradientDrawable
                 val selectDrawable =
-                    view.resources.getDrawable(R.drawable.background_shape_rectangle_orange) as GradientDrawable
+                    view.resources.getDrawable(R.drawable.background_shape_rectangle_orange).mutate() as GradientDrawable
 
                 // Color.parseColor throws IllegalArgumentException for a malformed colour string.
                 // The same holds for every parseColor call below.
@@ -314,11 +314,11 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
 
             2 -> {
                 val defaultDrawable =
-                    view.resources.getDrawable(R.drawable.key_image_shape_font) as GradientDrawable
+                    view.resources.getDrawable(R.drawable.key_image_shape_font).mutate() as GradientDrawable
                 val pressDrawable =
-                    view.resources.getDrawable(R.drawable.key_image_shape_back) as GradientDrawable
+                    view.resources.getDrawable(R.drawable.key_image_shape_back).mutate() as GradientDrawable
                 val selectDrawable =
-                    view.resources.getDrawable(R.drawable.key_image_shape_font) as GradientDrawable
+                    view.resources.getDrawable(R.drawable.key_image_shape_font).mutate() as GradientDrawable
 
                 pressDrawable.setColor(Color.parseColor(configButtonViewEntity.pressDrawable))
                 selectDrawable.setColor(Color.parseColor(configButtonViewEntity.normalDrawable))
@@ -763,19 +763,19 @@ class UserEditPageFragment : BaseFragment<BaseViewModel, FragmentEditUserBinding
         // root's own layout params are not applied.
         var view = LayoutInflater.from(context).inflate(R.layout.widget_display_style1, null)
         var gradientDrawable =
-            resources.getDrawable(R.drawable.ic_bg_ventilation_cyan) as GradientDrawable
+            resources.getDrawable(R.drawable.ic_bg_ventilation_cyan).mutate() as GradientDrawable
 
         when (configDispalyViewEntity.style) {
             2 -> {
                 view = LayoutInflater.from(context).inflate(R.layout.widget_display_style2, null)
                 gradientDrawable =
-                    resources.getDrawable(R.drawable.ic_bg_rectangle_cyan) as GradientDrawable
+                    resources.getDrawable(R.drawable.ic_bg_rectangle_cyan).mutate() as GradientDrawable
 
             }
             3 -> {
                 view = LayoutInflater.from(context).inflate(R.layout.widget_display_style3, null)
                 gradientDrawable =
-                    resources.getDrawable(R.drawable.ic_bg_rectangle_cyan) as GradientDrawable
+                    resources.getDrawable(R.drawable.ic_bg_rectangle_cyan).mutate() as GradientDrawable
 
                 // Only style 3's layout has the spit text view, so the lookup is kept inside this
                 // branch.

@@ -912,15 +912,15 @@ class UserOperationPageFragment : BaseFragment<BaseViewModel, FragmentOperationU
         KLog.v("configDispalyViewEntity=$configDispalyViewEntity")
         val inflater = LayoutInflater.from(context)
         var view = inflater.inflate(R.layout.widget_display_style1, null)
-        var bg = mActivity.resources.getDrawable(R.drawable.ic_bg_ventilation_cyan) as GradientDrawable
+        var bg = mActivity.resources.getDrawable(R.drawable.ic_bg_ventilation_cyan).mutate() as GradientDrawable
         // Styles other than 2 and 3 fall back to the style 1 layout and background. Only style 3
         // has the separator text that takes the text color.
         if (configDispalyViewEntity.style == 2) {
             view = inflater.inflate(R.layout.widget_display_style2, null)
-            bg = mActivity.resources.getDrawable(R.drawable.ic_bg_rectangle_cyan) as GradientDrawable
+            bg = mActivity.resources.getDrawable(R.drawable.ic_bg_rectangle_cyan).mutate() as GradientDrawable
         } else if (configDispalyViewEntity.style == 3) {
             view = inflater.inflate(R.layout.widget_display_style3, null)
-            bg = mActivity.resources.getDrawable(R.drawable.ic_bg_rectangle_cyan) as GradientDrawable
+            bg = mActivity.resources.getDrawable(R.drawable.ic_bg_rectangle_cyan).mutate() as GradientDrawable
             val spit = view.findViewById<AppCompatTextView>(R.id.spit)
             spit.setTextColor(Color.parseColor(configDispalyViewEntity.textColor))
         }

@@ -72,8 +72,8 @@ object CommonWidgetUtils {
                 normalDrawable = App.context.resources.getDrawable(R.drawable.key_image_shape_font) as GradientDrawable
             }
         }
-        pressDrawable.setColor(Color.parseColor(pressColor))
-        normalDrawable.setColor(Color.parseColor(normalColor))
+        (pressDrawable.mutate() as GradientDrawable).setColor(Color.parseColor(pressColor))
+        (normalDrawable.mutate() as GradientDrawable).setColor(Color.parseColor(normalColor))
         if(isNormal){
             return normalDrawable
         }else{
@@ -102,7 +102,7 @@ object CommonWidgetUtils {
             }
         }
 
-        return normalDrawable
+        return normalDrawable.mutate() as GradientDrawable
 
     }
 }

@@ -401,7 +401,8 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
             }
             1 -> {
                 mDatabind.showVeriable.visibility = View.GONE
-                mDatabind.llInitVeriableH.visibility = View.VISIBLE
+                mDatabind.llInitVeriableH.visibility =
+                    if (mConfig.isEnableHighByte) View.VISIBLE else View.GONE
                 mDatabind.llInitVeriableL.visibility = View.VISIBLE
                 mDatabind.llVeriableConfig.visibility = View.VISIBLE
                 mDatabind.llConversionFormula1.visibility = View.VISIBLE
@@ -431,7 +432,8 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
                         }
                         1 -> {
                             mDatabind.showVeriable.visibility = View.GONE
-                            mDatabind.llInitVeriableH.visibility = View.VISIBLE
+                            mDatabind.llInitVeriableH.visibility =
+                                if (mConfig.isEnableHighByte) View.VISIBLE else View.GONE
                             mDatabind.llInitVeriableL.visibility = View.VISIBLE
                             mDatabind.llVeriableConfig.visibility = View.VISIBLE
                             mDatabind.llConversionFormula1.visibility = View.VISIBLE

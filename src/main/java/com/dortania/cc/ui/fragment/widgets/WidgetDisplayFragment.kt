@@ -466,8 +466,8 @@ class WidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, FragmentWidge
                 }
                 if (layer != mConfig.layer) {
                     mConfig.layer = layer
-                    mDatabind.layer.setText(mConfig.layer.toString())
                 }
+                mDatabind.layer.setText(mConfig.layer.toString())
             } else {
                 showToast("禁止输入为空")
                 mDatabind.layer.setText(mConfig.layer.toString())

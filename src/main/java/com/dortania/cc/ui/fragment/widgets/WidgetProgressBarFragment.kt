@@ -394,8 +394,8 @@ class WidgetProgressBarFragment : BaseFragment<WidgetProgressBarViewModel, Fragm
                 if(layer<1) layer = 1
                 if (layer != mConfig.layer) {
                     mConfig.layer = layer
-                    mDatabind.layer.setText(mConfig.layer.toString())
                 }
+                mDatabind.layer.setText(mConfig.layer.toString())
             } else {
                 showToast("禁止输入为空")
                 mDatabind.layer.setText(mConfig.layer.toString())

@@ -484,10 +484,10 @@ class ModifyWidgetDisplayFragment : BaseFragment<WidgetDisplayViewModel, Fragmen
                 // Re-parenting happens only when the layer actually changes.
                 if (layer != mConfig.layer) {
                     mConfig.layer = layer
-                    mDatabind.layer.setText(mConfig.layer.toString())
                     // modifyLayer takes a 0-based index: layer 3 goes to userDragViews[2].
                     modifyLayer(mConfig.layer - 1)
                 }
+                mDatabind.layer.setText(mConfig.layer.toString())
             } else {
                 showToast("禁止输入为空")
                 mDatabind.layer.setText(mConfig.layer.toString())

@@ -165,9 +165,9 @@ class ModifyWidgetImageFragment : BaseFragment<WidgetImageViewModel, FragmentWid
                 if (layer < 1) layer = 1
                 if (layer != mConfig.layer) {
                     mConfig.layer = layer
-                    mDatabind.layer.setText(mConfig.layer.toString())
                     modifyLayer(mConfig.layer - 1)
                 }
+                mDatabind.layer.setText(mConfig.layer.toString())
             } else {
                 showToast("禁止输入为空")
                 mDatabind.layer.setText(mConfig.layer.toString())

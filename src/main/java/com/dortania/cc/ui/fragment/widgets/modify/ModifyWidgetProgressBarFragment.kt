@@ -769,10 +769,9 @@ class ModifyWidgetProgressBarFragment :
                 if(layer != mConfig.layer){
                     mConfig.layer = layer
 
-                    mDatabind.layer.setText(mConfig.layer.toString())
-
                     modifyLayer(mConfig.layer - 1)
                 }
+                mDatabind.layer.setText(mConfig.layer.toString())
 
             } else {
                 showToast("禁止输入为空")

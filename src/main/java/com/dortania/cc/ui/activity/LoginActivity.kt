@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Process
+import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -45,7 +46,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         fun showUserPassword() {
             if (!see) {
                 // visible password
-                mDatabind.userPassword.inputType = 144
+                mDatabind.userPassword.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 see = true
                 mDatabind.showUserPassword.setBackgroundResource(R.drawable.ic_see)
             } else {

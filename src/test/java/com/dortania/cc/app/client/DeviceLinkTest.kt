@@ -18,7 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * B2-B5: frames between NettyClient and a controller, here the stand-in on 127.0.0.1.
+ * Frames between NettyClient and a controller, here the stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceLinkTest {

@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J8: Login.start connects to the default host of the host list, here the stand-in on 127.0.0.1.
+ * Login.start connects to the default host of the host list, here the stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {

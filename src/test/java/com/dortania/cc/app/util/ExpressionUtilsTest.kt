@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The conversion formulas as the slider (P, J7b) and the display (B, J7c) use them. */
+/** The conversion formulas as the slider (P) and the display (B) use them. */
 class ExpressionUtilsTest {
 
     @Test

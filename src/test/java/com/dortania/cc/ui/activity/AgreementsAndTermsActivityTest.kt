@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J2: the two links of the privacy dialog open the agreement and the terms.
+ * The two links of the privacy dialog open the agreement and the terms.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgreementsAndTermsActivityTest {

@@ -63,7 +63,8 @@ import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 /**
- * J14, J16-J19: the editor, started behind the activation check.
+ * The editor's navigation, forms, dragging, modify forms and export, started behind the activation
+ * check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -251,7 +252,7 @@ class EditorJobsTest {
         }
 
     @Test
-    fun j16NavigationSetsPagesAndRebuildsTheTabs() {
+    fun navigationSetsPagesAndRebuildsTheTabs() {
         val edit = launch()
         openEntry(edit, 0)
         val count = edit.findViewById<EditText>(R.id.widget_navigation_edit_name)
@@ -303,7 +304,7 @@ class EditorJobsTest {
     }
 
     @Test
-    fun j17EachFormAddsItsWidgetToThePage() {
+    fun eachFormAddsItsWidgetToThePage() {
         standIn.setVariable(5, 42)
         val edit = launch()
         // refused: no page yet
@@ -404,7 +405,7 @@ class EditorJobsTest {
     }
 
     @Test
-    fun j18WidgetsDragResizeAndAreSavedPerPageAndShownOnHome() {
+    fun widgetsDragResizeAndAreSavedPerPageAndShownOnHome() {
         val edit = launchWithTextAndImage()
 
         // the image (layer 1) moves by its middle, the text (top layer) widens from its right handle
@@ -448,7 +449,7 @@ class EditorJobsTest {
     }
 
     @Test
-    fun j19DoubleTapOpensTheModifyFormThatChangesLocksRelayersAndDeletes() {
+    fun doubleTapOpensTheModifyFormThatChangesLocksRelayersAndDeletes() {
         val edit = launchWithTextAndImage()
         val drawer = v<DrawerLayout>(edit, R.id.drawer_layout)
         val (image, text) = frames(edit)
@@ -496,7 +497,7 @@ class EditorJobsTest {
     }
 
     @Test
-    fun j14ExportCopiesTheConfigFolderToDownloads() {
+    fun exportCopiesTheConfigFolderToDownloads() {
         val edit = launch()
         createNavigation(edit)
         openEntry(edit, 1)

@@ -48,7 +48,8 @@ import java.net.InetSocketAddress
 import java.security.Permission
 
 /**
- * J9-J13 and the import of J14 in SettingActivity, opened directly (behind the activation check).
+ * The title, app password, hosts, LAN scan, key binding and import of SettingActivity, opened
+ * directly (behind the activation check).
  * The LAN scan goes to the controller stand-in on 127.0.0.1, never to the broadcast address.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,7 +114,7 @@ class SettingJobsTest {
     }
 
     @Test
-    fun j9TitleRefusesAnEmptyNameTakesDefaultsAndShowsOnSettingsHomeAndEdit() {
+    fun titleRefusesAnEmptyNameTakesDefaultsAndShowsOnSettingsHomeAndEdit() {
         val setting = open(SettingActivity::class.java)
 
         press(setting.findViewById(R.id.btn_modify_title_name))
@@ -149,7 +150,7 @@ class SettingJobsTest {
     }
 
     @Test
-    fun j10AppPasswordSwitchAndChange() {
+    fun appPasswordSwitchAndChange() {
         val setting = open(SettingActivity::class.java)
         val switch = setting.findViewById<android.widget.CompoundButton>(R.id.is_app_password)
         press(switch)
@@ -194,7 +195,7 @@ class SettingJobsTest {
     }
 
     @Test
-    fun j11HostsAddedAfterTheChecksKeptDeletedAndTheDefaultIsWhereLoginConnects() {
+    fun hostsAddedAfterTheChecksKeptDeletedAndTheDefaultIsWhereLoginConnects() {
         val setting = open(SettingActivity::class.java)
         press(setting.findViewById(R.id.btn_add))
         // each check in the order the code makes them, each input refused until the next is filled
@@ -260,7 +261,7 @@ class SettingJobsTest {
     }
 
     @Test
-    fun j12LanScanListsTheControllerThatAnswersAndAddsItOnce() {
+    fun lanScanListsTheControllerThatAnswersAndAddsItOnce() {
         val setting = open(SettingActivity::class.java)
         val scanned = rows(setting.findViewById(R.id.scan_device_list))
         assertEquals(1, scanned.size)
@@ -281,7 +282,7 @@ class SettingJobsTest {
     }
 
     @Test
-    fun j13KeyBindingStoresTheGroupsThatTheKeyReceiverSwitches() {
+    fun keyBindingStoresTheGroupsThatTheKeyReceiverSwitches() {
         val setting = open(SettingActivity::class.java)
         press(setting.findViewById(R.id.btn_key_binding))
         type(R.id.key1_value, "4")
@@ -310,7 +311,7 @@ class SettingJobsTest {
 
     @Test
     @Config(shadows = [ShadowPublicDirectoryEnvironment::class])
-    fun j14ImportReplacesTheConfigFolderWithTheExportedOneAndExits() {
+    fun importReplacesTheConfigFolderWithTheExportedOneAndExits() {
         val setting = open(SettingActivity::class.java)
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         // an exported folder, as EditActivity's export leaves it in Downloads

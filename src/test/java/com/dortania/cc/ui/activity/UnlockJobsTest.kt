@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J3 (app password), J4 (activation before Edit and Settings, behind the check: only its refusals
- * and the step after it), J5 (the device id as a QR code).
+ * The app password, the activation before Edit and Settings (behind the check: only its refusals
+ * and the step after it) and the device id as a QR code.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockJobsTest {
@@ -82,7 +82,7 @@ class UnlockJobsTest {
     }
 
     @Test
-    fun j3AppPasswordRefusesEmptyAndWrongAndOpensHomeWithTheStoredOne() {
+    fun appPasswordRefusesEmptyAndWrongAndOpensHomeWithTheStoredOne() {
         // as Settings stores it: the switch on, the password set through ModifyLoginPasswordPopup
         CacheUtil.isFirst = false
         CacheUtil.isNeedLoginPassword = true
@@ -123,7 +123,7 @@ class UnlockJobsTest {
     }
 
     @Test
-    fun j4ActivationRefusesEmptyIdAndWrongCodeThenAuthorizationPopupStoresOnlyEqualEntries() {
+    fun activationRefusesEmptyIdAndWrongCodeThenAuthorizationPopupStoresOnlyEqualEntries() {
         val gate = login(LoginActivity.TYPE.EDIT)
         assertEquals(View.VISIBLE, gate.findViewById<View>(R.id.llUser).visibility)
         gate.enter(R.id.user_password, "0123456789")
@@ -169,7 +169,7 @@ class UnlockJobsTest {
     }
 
     @Test
-    fun j5HelpAsksForThePhoneStateAndShowsTheDeviceIdAsQrCode() {
+    fun helpAsksForThePhoneStateAndShowsTheDeviceIdAsQrCode() {
         val gate = login(LoginActivity.TYPE.SETTING)
         val help = gate.findViewById<View>(R.id.help)
         help.performClick()

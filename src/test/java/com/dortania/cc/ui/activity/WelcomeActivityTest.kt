@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J1: the start through the launcher activity, first run and later runs.
+ * The start through the launcher activity, first run and later runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J8 on screen: the connection icon on Home's title bar.
+ * The link on screen: the connection icon on Home's title bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionIconTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J6: Home with its cached title, its pages as tabs, the title buttons and back.
+ * Home with its cached title, its pages as tabs, the title buttons and back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")

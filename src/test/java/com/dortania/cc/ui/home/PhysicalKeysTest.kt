@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J15: the physical keys' broadcasts, taken by the manifest's receivers while Home runs its page.
+ * The physical keys' broadcasts, taken by the manifest's receivers while Home runs its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhysicalKeysTest {

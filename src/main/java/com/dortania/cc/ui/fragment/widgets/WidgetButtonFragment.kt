@@ -550,32 +550,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                     //创建
                     createView()
                 } else {
-                    Luban.with(mActivity)
-                        .ignoreBy(1)
-                        .setFocusAlpha(false)
-                        .load(mConfig.pressedUrl)
-                        .setTargetDir(TypeConfig.getHostResDir(mActivity))
-                        .filter { path ->
-                            !(TextUtils.isEmpty(path) || path.lowercase(
-                                Locale.getDefault()
-                            ).endsWith(
-                                ".gif"
-                            ))
-                        }.setCompressListener(object : OnCompressListener {
-                            override fun onStart() {}
-                            override fun onSuccess(file: File) {
-                                KLog.v("targetDir=" + file.absoluteFile)
-                                mConfig.pressedUrl = file.absolutePath
-                                //创建
-                                createView()
-                            }
-
-                            override fun onError(e: Throwable) {
-                                KLog.v("onError")
-                                showToast("创建失败")
-                            }
-                        })
-                        .launch()
+                    compressPressedAndCreate()
                 }
             } else {
                 KLog.v("压缩复制图片资源=" + mConfig.normalUrl)
@@ -598,32 +573,7 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
                         override fun onSuccess(file: File) {
                             KLog.v("压缩targetDir=" + file.absoluteFile)
                             mConfig.normalUrl = file.absolutePath
-                            Luban.with(mActivity)
-                                .ignoreBy(1)
-                                .setFocusAlpha(false)
-                                .load(mConfig.pressedUrl)
-                                .setTargetDir(TypeConfig.getHostResDir(mActivity))
-                                .filter { path ->
-                                    !(TextUtils.isEmpty(path) || path.lowercase(
-                                        Locale.getDefault()
-                                    ).endsWith(
-                                        ".gif"
-                                    ))
-                                }.setCompressListener(object : OnCompressListener {
-                                    override fun onStart() {}
-                                    override fun onSuccess(file: File) {
-                                        KLog.v("targetDir=" + file.absoluteFile)
-                                        mConfig.pressedUrl = file.absolutePath
-                                        //创建
-                                        createView()
-                                    }
-
-                                    override fun onError(e: Throwable) {
-                                        KLog.v("onError")
-                                        showToast("创建失败")
-                                    }
-                                })
-                                .launch()
+                            compressPressedAndCreate()
                         }
 
                         override fun onError(e: Throwable) {
@@ -637,6 +587,36 @@ class WidgetButtonFragment : BaseFragment<WidgetButtonViewModel, FragmentWidgetB
             //创建
             createView()
         }
+    }
+
+    /** Compresses the pressed image into the host's resource folder, then creates the button. */
+    private fun compressPressedAndCreate() {
+        Luban.with(mActivity)
+            .ignoreBy(1)
+            .setFocusAlpha(false)
+            .load(mConfig.pressedUrl)
+            .setTargetDir(TypeConfig.getHostResDir(mActivity))
+            .filter { path ->
+                !(TextUtils.isEmpty(path) || path.lowercase(
+                    Locale.getDefault()
+                ).endsWith(
+                    ".gif"
+                ))
+            }.setCompressListener(object : OnCompressListener {
+                override fun onStart() {}
+                override fun onSuccess(file: File) {
+                    KLog.v("targetDir=" + file.absoluteFile)
+                    mConfig.pressedUrl = file.absolutePath
+                    //创建
+                    createView()
+                }
+
+                override fun onError(e: Throwable) {
+                    KLog.v("onError")
+                    showToast("创建失败")
+                }
+            })
+            .launch()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dortania.cc.app.client
 
 import android.util.Log
+import com.dortania.cc.app.receiver.KeyReceiver
 import com.dortania.cc.spirit.codec.PacketBasedFrameDecoder
 import com.dortania.cc.spirit.codec.PacketCodeCHandler
 import com.dortania.cc.spirit.handler.HeartBeatTimerHandler
@@ -90,6 +91,8 @@ object NettyClient {
 
      fun clearAllListener(): NettyClient {
         listeners.clear()
+        // KeyReceiver registers itself on its next broadcast again.
+        KeyReceiver.isInit = false
         return this
     }
 

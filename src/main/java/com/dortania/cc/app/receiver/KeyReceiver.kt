@@ -14,7 +14,8 @@ import com.dortania.cc.spirit.protocol.Packet
 class KeyReceiver : BroadcastReceiver(), NettyClient.OnReceiveMessageListener {
     private val tag = "KeyReceiver"
     override fun onReceive(context: Context, intent: Intent) {
-        // Registers the listener once per process, because the flag is static.
+        // Registers the listener once (the flag is static), and again after NettyClient clears its
+        // listeners.
         if (!isInit) {
             isInit = true
             NettyClient.addOnReceiveMessageListener(this)

@@ -1,9 +1,11 @@
 package com.dortania.cc.ui.home
 
 import android.content.Intent
+import com.dortania.cc.app.client.NettyClient
 import com.dortania.cc.app.receiver.KeyReceiver
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.awaitConnection
+import com.dortania.cc.connectLink
 import com.dortania.cc.runUntil
 import com.dortania.cc.ui.userdesign.edit.config.ConfigButtonViewEntity
 import org.junit.After
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
 
 /**
  * The physical keys' broadcasts, taken by the manifest's receivers while Home runs its page.
@@ -68,5 +71,24 @@ class PhysicalKeysTest {
         press(4)
         runUntil(1000) { false }
         assertEquals(emptyList<Int>(), groupsOn())
+    }
+
+    @Test
+    fun aKeyStillFollowsItsGroupAfterTheLinkIsClosedAndOpenedAgain() {
+        CacheUtil.setGroupControlToKey(1, 7)
+        stand.storeNavigation(0, "one")
+        stand.storePage(0, 3 to ConfigButtonViewEntity(actionType = 0, actionValue = 8))
+        stand.openHome()
+        assertTrue(stand.standIn.awaitConnection())
+        press(1)
+        assertTrue(runUntil { groupsOn() == listOf(7) })
+
+        NettyClient.close().channel?.closeFuture()?.await(5, TimeUnit.SECONDS)
+        stand.standIn.connectLink()
+        // the receiver registers again, and the page's poll tells it the group is on
+        press(1)
+        runUntil(1000) { false }
+        press(1)
+        assertTrue(runUntil { groupsOn().isEmpty() })
     }
 }

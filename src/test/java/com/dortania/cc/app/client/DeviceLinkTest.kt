@@ -3,6 +3,7 @@ package com.dortania.cc.app.client
 import com.dortania.cc.app.spirit.protocol.PacketCodeC
 import com.dortania.cc.closeLinkAndStop
 import com.dortania.cc.connectLink
+import com.dortania.cc.hardware.model.DConfig
 import com.dortania.cc.spirit.protocol.Packet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,14 @@ class DeviceLinkTest {
         assertEquals(5, reply.dataObject)
         assertEquals(1, reply.data[0].toInt())
         assertTrue(standIn.getSwitch(5))
+    }
+
+    @Test
+    fun savedCommandFlagsArePackedEightToAByte() {
+        val flags = List(8) { 1 } + listOf(0, 0)
+        val packet = PacketCodeC.saveAios86CmdPacket(flags.map { DConfig<String?, Int>("", 0, it) })
+        assertEquals(0xFF.toByte(), packet.data[4])
+        assertEquals(0.toByte(), packet.data[5])
     }
 
     @Test

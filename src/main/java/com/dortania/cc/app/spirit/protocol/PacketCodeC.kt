@@ -833,11 +833,11 @@ object PacketCodeC {
         // pack each group of 8 value3 flags into one byte, MSB first
         var i = 0
         // Each pass packs up to 8 value3 flags into one byte, most significant bit first, starting
-        // at data[4]. dataBuffer1 is never reset, and toByte keeps only its low 8 bits, so a full
-        // group of 8 pushes the earlier bits out. For example, 10 configs fill data[4] and
-        // data[5], and the 2 flags of the short last group sit in the low bits of data[5].
+        // at data[4]. For example, 10 configs fill data[4] and data[5], and the 2 flags of the
+        // short last group sit in the low bits of data[5], its other bits 0.
         while (i < configSize) {
             val value = i + 8
+            dataBuffer1 = 0
 
             for (j in 0..7) {
                 if (i + j == configSize) {

@@ -314,7 +314,8 @@ class HomeActivity : BaseActivity<HomeViewModel, ActivityHomeBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the future listener held by NettyClient when this activity goes away.
+        // Clears the listeners held by NettyClient when this activity goes away.
         NettyClient.setGenericFutureListener(null)
+        NettyClient.removeOnReceiveMessageListener(this)
     }
 }

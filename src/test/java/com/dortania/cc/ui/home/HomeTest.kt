@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dortania.cc.R
+import com.dortania.cc.app.client.NettyClient
 import com.dortania.cc.app.util.CacheUtil
 import com.dortania.cc.data.model.bean.TitleBarInfo
 import com.dortania.cc.runUntil
@@ -25,12 +26,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Home with its cached title, its pages as tabs, the title buttons and back.
@@ -127,6 +130,11 @@ class HomeTest {
             assertEquals(type, login.getIntExtra(LoginActivity.TYPE.KEY, -1))
             assertTrue(home.isFinishing)
         }
+        // a home that is finished and gone is no longer held by the link
+        val finished = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        finished.get().mDatabind.titleBar.btn1.performClick()
+        finished.pause().stop().destroy()
+        assertFalse(ReflectionHelpers.getStaticField<List<*>>(NettyClient::class.java, "listeners").contains(finished.get()))
 
         val home = stand.openHome()
         home.onBackPressedDispatcher.onBackPressed()

@@ -51,9 +51,10 @@ public class ScaleAppCompatTextView extends AppCompatTextView {
             animate().setDuration(200).setInterpolator(new FastOutSlowInInterpolator()).scaleX(scale).scaleY(scale).start();
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             animate().setDuration(200).setInterpolator(new FastOutSlowInInterpolator()).scaleX(1).scaleY(1).start();
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                // The click fires 200 ms after release, when the size restore finishes. Any UP
-                // triggers it, even outside the view, but CANCEL only restores the size.
+            if (event.getAction() == MotionEvent.ACTION_UP && isEnabled() && isClickable()
+                    && event.getX() >= 0 && event.getX() < getWidth() && event.getY() >= 0 && event.getY() < getHeight()) {
+                // The click fires 200 ms after a release inside the enabled, clickable view, when
+                // the size restore finishes. CANCEL only restores the size.
                 postDelayed(this::callOnClick, 200);
             }
         }
